@@ -1,0 +1,11 @@
+package com.telletra.CommonLibrary.qualifier
+
+import javax.inject.Qualifier
+
+/**
+ * BaseURL类
+ */
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BaseURL()

@@ -1,0 +1,11 @@
+package com.telletra.CommonLibrary.scope
+
+import javax.inject.Scope
+
+/**
+ * Activity注解
+ */
+@Scope
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope

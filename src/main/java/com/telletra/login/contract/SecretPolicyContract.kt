@@ -1,0 +1,21 @@
+package com.telletra.login.contract
+
+import com.telletra.CommonLibrary.base.BaseMVPView
+import com.telletra.CommonLibrary.base.BasePresenter
+
+/**
+ * 隐私政策契约层
+ */
+interface SecretPolicyContract {
+
+    /**
+     * Has no callbacks beyond BaseMVPView.
+     */
+    interface View : BaseMVPView
+
+    /**
+     * Adds no requests of its own.
+     */
+    interface Presenter : BasePresenter<View>
+
+}

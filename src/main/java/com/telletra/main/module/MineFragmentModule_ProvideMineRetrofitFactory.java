@@ -1,0 +1,46 @@
+package com.telletra.main.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit for MineFragmentModule from a builder and an OkHttpClient. Both come fresh
+ * from their providers on each get.
+ */
+public final class MineFragmentModule_ProvideMineRetrofitFactory implements Factory<Retrofit> {
+  private final MineFragmentModule module;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  public MineFragmentModule_ProvideMineRetrofitFactory(MineFragmentModule module,
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // The builder is fetched before the client, and both are passed to the module together.
+    return provideMineRetrofit(module, builderProvider.get(), clientProvider.get());
+  }
+
+  public static MineFragmentModule_ProvideMineRetrofitFactory create(MineFragmentModule module,
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
+    return new MineFragmentModule_ProvideMineRetrofitFactory(module, builderProvider, clientProvider);
+  }
+
+  public static Retrofit provideMineRetrofit(MineFragmentModule module, Retrofit.Builder builder,
+      OkHttpClient client) {
+    // A null Retrofit from the module throws instead of reaching callers.
+    return Preconditions.checkNotNull(module.provideMineRetrofit(builder, client), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,47 @@
+package com.telletra.main.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit for MyCourseFragmentModule from a builder and an OkHttpClient. Both come
+ * fresh from their providers on each get.
+ */
+public final class MyCourseFragmentModule_ProvideCourseRetrofitFactory implements Factory<Retrofit> {
+  private final MyCourseFragmentModule module;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  public MyCourseFragmentModule_ProvideCourseRetrofitFactory(MyCourseFragmentModule module,
+      Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // The builder is fetched before the client, and both are passed to the module together.
+    return provideCourseRetrofit(module, builderProvider.get(), clientProvider.get());
+  }
+
+  public static MyCourseFragmentModule_ProvideCourseRetrofitFactory create(
+      MyCourseFragmentModule module, Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider) {
+    return new MyCourseFragmentModule_ProvideCourseRetrofitFactory(module, builderProvider, clientProvider);
+  }
+
+  public static Retrofit provideCourseRetrofit(MyCourseFragmentModule module, Retrofit.Builder builder,
+      OkHttpClient client) {
+    // A null Retrofit from the module throws instead of reaching callers.
+    return Preconditions.checkNotNull(module.provideCourseRetrofit(builder, client), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

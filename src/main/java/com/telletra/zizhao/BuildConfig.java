@@ -1,0 +1,10 @@
+package com.telletra.zizhao;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.telletra.zizhao";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "Update";
+  public static final int VERSION_CODE = 32;
+  public static final String VERSION_NAME = "1.9.5";
+}

@@ -1,0 +1,9 @@
+package com.telletra.zizhao;
+
+/**
+ * Empty holder class with no fields or behaviour.
+ */
+public class DataBindingInfo {
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,36 @@
+package testing;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Application;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
+
+/**
+ * ARouter keeps its state in statics, which outlive a test in Robolectric's sandbox while the
+ * Application does not: each ARouter.init(app) (from the Application's onCreate) starts from a clean ARouter,
+ * then runs ARouter's own init.
+ */
+@Implements(value = ARouter.class, isInAndroidSdk = false)
+public class ShadowARouter {
+
+  @Implementation
+  public static void init(Application application) throws ClassNotFoundException {
+    ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+    ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+    ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
+    reflector(ARouterReflector.class).init(application);
+  }
+
+  @ForType(ARouter.class)
+  interface ARouterReflector {
+    @Static
+    @Direct
+    void init(Application application);
+  }
+}

@@ -244,6 +244,7 @@ public final class BackendServer {
                 throw new IllegalArgumentException("no table " + name);
             }
         }
+        if (!(t instanceof List)) throw new IllegalArgumentException("no table " + name);
         return copy(t);
     }
 

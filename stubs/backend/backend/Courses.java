@@ -241,7 +241,7 @@ final class Courses {
 
     static Map<String, Object> pkgOut(Store db, BackendServer.Req r, Map<String, Object> p) {
         List<Object> teachers = new ArrayList<Object>();
-        for (Object id : (List<?>) p.get("teachers")) {
+        for (Object id : p.get("teachers") instanceof List ? (List<?>) p.get("teachers") : new ArrayList<Object>()) {
             Map<String, Object> t = db.teachers.get(((Number) id).longValue());
             teachers.add(m("teacherIntroduce", t.get("teacherIntroduce"), "teacherName", t.get("teacherName"),
                     "teacherPhoto", r.abs(str(t, "teacherPhoto"))));

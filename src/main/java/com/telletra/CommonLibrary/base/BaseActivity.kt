@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Base screen. It inflates layoutId, registers with EventBus and the task manager, and then calls
+ * Base screen. It inflates getLayoutId(), registers with EventBus and the task manager, and then calls
  * initialize().
  */
 abstract class BaseActivity : AppCompatActivity() {
@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // This class declares a @Subscribe method, so registering succeeds. It is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this)
-        mRootView = LayoutInflater.from(this).inflate(layoutId, null)
+        mRootView = LayoutInflater.from(this).inflate(getLayoutId(), null)
         setContentView(mRootView)
         mContext = this
         // Injection runs before onViewCreated and initialize, so routed fields are already set
@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Read inside onCreate, so the override must not depend on state set in initialize.
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun initialize()
 

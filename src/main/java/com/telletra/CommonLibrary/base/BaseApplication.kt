@@ -7,6 +7,9 @@ import androidx.multidex.MultiDex
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
@@ -19,6 +22,7 @@ import com.telletra.CommonLibrary.di.component.AppComponent
 import com.telletra.CommonLibrary.di.component.DaggerAppComponent
 import com.telletra.CommonLibrary.di.module.ApplicationModule
 import com.telletra.CommonLibrary.di.module.HttpModule
+import com.telletra.CommonLibrary.utils.ConstantUtils
 
 open class BaseApplication : Application() {
     private var mRefWatcher: RefWatcher? = null
@@ -36,8 +40,20 @@ open class BaseApplication : Application() {
             .httpModule(HttpModule(20))
             .build()
         initImageLoader()
+        CustomActivityOnCrash.install(this)
         mRefWatcher = initLeakCanary()
         initARouter()
+        initOss()
+    }
+
+    /**
+     * OSS client for the picture uploads; the endpoint follows the "app.host" setting.
+     */
+    private fun initOss() {
+        val credentialProvider = OSSPlainTextAKSKCredentialProvider(
+            System.getProperty("oss.accessKeyId", "YOUR_OSS_ACCESS_KEY_ID"),
+            System.getProperty("oss.accessKeySecret", "YOUR_OSS_ACCESS_KEY_SECRET"))
+        mOss = OSSClient(applicationContext, ConstantUtils.host(OSS_ENDPOINT), credentialProvider)
     }
 
     private fun initImageLoader() {
@@ -97,7 +113,21 @@ open class BaseApplication : Application() {
     }
 
     companion object {
+        private const val OSS_ENDPOINT = "http://oss.live.app.example/"
+
         lateinit var instance: BaseApplication
+
+        /** null before the Application has started */
+        @JvmStatic
+        @JvmName("getInstanceOrNull")
+        fun getInstance(): BaseApplication? {
+            return if (this::instance.isInitialized) instance else null
+        }
+
+        @get:JvmName("getOssClient")
+        val oss: OSS?
+            get() = getOss()
+
         @JvmField
         var appComponent: AppComponent? = null
         var mOss: OSS? = null

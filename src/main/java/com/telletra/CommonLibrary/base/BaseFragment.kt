@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Base fragment. It inflates layoutId, keeps the host activity, and calls initialize() once the
+ * Base fragment. It inflates getLayoutId(), keeps the host activity, and calls initialize() once the
  * activity exists.
  */
 abstract class BaseFragment : Fragment() {
@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so the XML root's layout params are not applied.
-        mView = inflater.inflate(layoutId, null)
+        mView = inflater.inflate(getLayoutId(), null)
         return mView
     }
 
@@ -53,7 +53,7 @@ abstract class BaseFragment : Fragment() {
 
     protected abstract fun initialize()
 
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

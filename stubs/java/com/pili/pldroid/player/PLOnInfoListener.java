@@ -1,0 +1,6 @@
+// Stand-in for PLDroidPlayer (not served by any registry here): only the members this app calls.
+package com.pili.pldroid.player;
+
+public interface PLOnInfoListener {
+    void onInfo(int what, int extra);
+}

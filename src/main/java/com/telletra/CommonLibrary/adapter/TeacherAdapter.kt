@@ -60,11 +60,12 @@ class TeacherAdapter(val mActivity: Activity) : BaseQuickAdapter<CourseBean.Teac
     fun showFillPersonInfoTipPopupDialog(mActivity: Activity, deception: String) {
         //弹窗
         val tipPopup = TeacherInfoTipPopup(mActivity)
-        (tipPopup.findViewById<View>(R.id.tv_tip_content) as TextView).text = deception;
         // The buttons are wired in the init callback because the popup view is passed in there;
         // the null-safe calls tolerate missing views.
         tipPopup.setOnInitPopupListener(object : TeacherInfoTipPopup.OnInitPopupListener {
-            override fun onInitPopup(reportPopup: TeacherInfoTipPopup?) {
+            override fun onInitPopup(reportPopup: TeacherInfoTipPopup) {
+                // The popup's views exist from here on.
+                (reportPopup.findViewById<View>(R.id.tv_tip_content) as TextView).text = deception
                 val iv_close_dialog = reportPopup?.findViewById(R.id.iv_close_dialog) as ImageView?
                 val rl_go_fill = reportPopup?.findViewById(R.id.rl_go_fill) as RelativeLayout?
                 iv_close_dialog?.setOnClickListener(object : View.OnClickListener{

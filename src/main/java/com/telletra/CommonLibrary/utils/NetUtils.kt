@@ -106,8 +106,7 @@ object NetUtils {
      * 当设备出现连接冲突时回调此方法
      */
     fun onConnectionConflict(strTip: String) {
-        // Nothing is cleared or shown when no activity is on top, and the flag then stays set,
-        // blocking later prompts.
+        // With no activity on top nothing can be shown, so the flag is reset for later prompts.
         val top = AppActivityTaskManager.getInstance()!!.taskTop
         if (top != null) {
             // 清除缓存多设备重复登录
@@ -115,6 +114,8 @@ object NetUtils {
             val handler = Handler(Looper.getMainLooper())
             // Posted to the main looper because popups must be built on the UI thread.
             handler.post { initMultiDeviceDialog(strTip + "", top) }
+        } else {
+            isHaveShowDialog = false
         }
     }
 
@@ -130,6 +131,8 @@ object NetUtils {
             val handler = Handler(Looper.getMainLooper())
             // No button here clears preferences again; they were cleared just before posting.
             handler.post { showVerifyCodeLoginTipDialog(top) }
+        } else {
+            isHaveShowDialog = false
         }
     }
 
@@ -181,8 +184,8 @@ object NetUtils {
     fun showVerifyCodeLoginTipDialog(mActivity: Activity) {
 
         val pop = VerifyLoginCustomTipPop(mActivity)
-        pop?.setOnInitPopupListener(object : VerifyLoginCustomTipPop.OnInitPopupListener {
-            override fun onInitPopup(reportPopup: VerifyLoginCustomTipPop?) {
+        pop.onInitPopupListener = object : VerifyLoginCustomTipPop.OnInitPopupListener {
+            override fun onInitPopup(reportPopup: VerifyLoginCustomTipPop) {
 
                 val iv_close_dialog = reportPopup?.findViewById<ImageView>(R.id.iv_close_dialog)
                 val rl_verify_code_login = reportPopup?.findViewById<RelativeLayout>(R.id.rl_verify_code_login)
@@ -205,7 +208,7 @@ object NetUtils {
                     }
                 })
             }
-        })
+        }
 
         XPopup.get(mActivity).popupAnimation(PopupAnimation.ScaleAlphaFromCenter) //依附于所有View动画
             .dismissOnBackPressed(false) // 按返回键是否关闭弹窗，默认为true
@@ -215,15 +218,15 @@ object NetUtils {
 
     abstract class BaseNetListener<T> {
 
-        abstract fun onSuccess(t: T?)
+        abstract fun onSuccess(t: T)
 
-        abstract fun onError(e: Throwable)
+        abstract fun onError(e: Throwable?)
 
         /**
          * Default does nothing, so subclasses that skip it get no callback for intercepted
          * statuses.
          */
-        open fun onIntercept(t: T?) {
+        open fun onIntercept(t: T) {
 
         }
     }

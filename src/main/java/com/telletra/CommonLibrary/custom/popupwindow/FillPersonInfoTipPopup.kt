@@ -27,7 +27,7 @@ class FillPersonInfoTipPopup(context: Context) : CustomTipPopup(context) {
         onInitPopupListener?.onInitPopup(this)
     }
 
-    interface OnInitPopupListener {
-        fun onInitPopup(popup: FillPersonInfoTipPopup)
+    fun interface OnInitPopupListener {
+        fun onInitPopup(popup: FillPersonInfoTipPopup?)
     }
 }

@@ -27,7 +27,7 @@ class NoSetPasswordCustomTipPop(context: Context) : CustomTipPopup(context) {
     }
 
 
-    interface OnInitPopupListener {
+    fun interface OnInitPopupListener {
         fun onInitPopup(popup: NoSetPasswordCustomTipPop)
     }
 }

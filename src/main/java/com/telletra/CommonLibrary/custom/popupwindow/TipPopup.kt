@@ -40,6 +40,6 @@ class TipPopup(context: Context) : CenterPopupView(context) {
     }
 
     interface OnInitPopupListener {
-        fun onInitPopup(popup: TipPopup)
+        fun onInitPopup(popup: TipPopup?)
     }
 }

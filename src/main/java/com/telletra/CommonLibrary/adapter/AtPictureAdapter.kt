@@ -48,9 +48,9 @@ class AtPictureAdapter(val mActivity: Activity) : BaseQuickAdapter<String, BaseV
     private fun setCommentImageViewWidthAndHeight(mView: View) {
         // Three thumbnails per row: screen width minus 114dp of fixed margins, split in three. For
         // example, 1080px wide at 3x density gives (1080 - 342) / 3 = 246px.
-        val width = (AppUtil.screenWidth - AppUtil.dip2px(114)) / 3
+        val width = (AppUtil.getScreenWidth() - AppUtil.dip2px(114)) / 3
         // Height equals width, so each thumbnail is square.
-        val height = (AppUtil.screenWidth - AppUtil.dip2px(114)) / 3
+        val height = (AppUtil.getScreenWidth() - AppUtil.dip2px(114)) / 3
 
         val layoutParams = mView.layoutParams
         layoutParams.width = width

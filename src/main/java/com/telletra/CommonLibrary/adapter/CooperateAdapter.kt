@@ -97,7 +97,7 @@ class CooperateAdapter(val mActivity: Activity) : BaseQuickAdapter<CourseBean.Da
         val spannableStringBuilderTitle = SpannableString("  " + item.packageName)
         // Maps the Chinese subject name (Chinese, math, English, physics, chemistry, biology,
         // politics, history, geography) to its icon. An unknown name picks none.
-        when (item.getSubjectName()) {
+        when (item.subjectName) {
             "语文" -> {
                 subjectImageDrawable = mActivity.resources.getDrawable(R.drawable.icon_subject_chinese)
             }

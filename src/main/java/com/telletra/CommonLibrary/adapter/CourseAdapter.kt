@@ -105,7 +105,7 @@ class CourseAdapter(val mActivity: Activity) : BaseQuickAdapter<CourseBean.Data,
         var subjectImageDrawable: Drawable?
         val spannableStringBuilderTitle = SpannableString("  " + item.packageName)
         // Subject-name to icon mapping. Unmatched names leave no icon chosen.
-        when (item.getSubjectName()) {
+        when (item.subjectName) {
             "语文" -> {
                 subjectImageDrawable = mActivity.resources.getDrawable(R.drawable.icon_subject_chinese)
             }

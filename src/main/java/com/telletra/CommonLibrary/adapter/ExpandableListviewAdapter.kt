@@ -21,7 +21,7 @@ import com.telletra.CommonLibrary.utils.AppUtil
  */
 class ExpandableListviewAdapter(
     var mActivity: Activity,
-    var mData: MutableList<LuBoCourseBean.Data>?,
+    var mData: List<LuBoCourseBean.Data>?,
     var isShowStudy: Boolean
 ) : BaseExpandableListAdapter() {
 
@@ -184,7 +184,7 @@ class ExpandableListviewAdapter(
      * This only swaps the list; callers must still call notifyDataSetChanged for the view to
      * redraw.
      */
-    fun refreshData(mData: MutableList<LuBoCourseBean.Data>){
+    fun refreshData(mData: List<LuBoCourseBean.Data>?){
         this.mData = mData
     }
 }

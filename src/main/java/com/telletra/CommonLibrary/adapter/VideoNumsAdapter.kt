@@ -32,7 +32,7 @@ class VideoNumsAdapter(val mActivity: Activity) : BaseQuickAdapter<PlayBackInfoB
         //设置序号
         tvNum.text =  "" + (holder.layoutPosition + 1)
         // A null item throws here, so the data list must not contain nulls.
-        if (item?.isSelect()!!) {
+        if (item?.isSelect!!) {
             rlNum.setBackgroundResource(R.drawable.bt_round_23)
             tvNum.setTextColor(mActivity.resources.getColor(R.color.color_white))
         } else {
@@ -45,7 +45,7 @@ class VideoNumsAdapter(val mActivity: Activity) : BaseQuickAdapter<PlayBackInfoB
                 if (AppUtil.isDoubleClick()) return
                 // Tapping the item that is already selected does nothing. The new selection is
                 // stored before the listener runs, so the listener sees it.
-                if (!item?.isSelect()!!) {
+                if (!item?.isSelect!!) {
                     // The position is read when the click happens, not when the row was bound,
                     // because rows can move after binding.
                     refreshVideoSelect(holder.getLayoutPosition())
@@ -63,9 +63,9 @@ class VideoNumsAdapter(val mActivity: Activity) : BaseQuickAdapter<PlayBackInfoB
         if (getData() != null && getData().size > 0) {
             for (i in 0 until getData().size) {
                 if (i == selectPosition) {
-                    getData()[i]?.setSelect(true)
+                    getData()[i]?.isSelect = true
                 } else {
-                    getData()[i]?.setSelect(false)
+                    getData()[i]?.isSelect = false
                 }
             }
         }

@@ -117,11 +117,10 @@ open class BaseApplication : Application() {
 
         lateinit var instance: BaseApplication
 
-        /** null before the Application has started */
         @JvmStatic
-        @JvmName("getInstanceOrNull")
-        fun getInstance(): BaseApplication? {
-            return if (this::instance.isInitialized) instance else null
+        @JvmName("getApplicationInstance")
+        fun getInstance(): BaseApplication {
+            return instance
         }
 
         @get:JvmName("getOssClient")

@@ -14,13 +14,13 @@ class ExchangeRecordBean : BaseBean {
     var data: Data
 
     data class Data(
-        val list: List<X>,
+        val list: List<RedeemItem>,
         val pageNum: Int,
         val pageSize: Int,
         val pages: Int,
         val totalSize: Int
     )
-    data class X(
+    data class RedeemItem(
         val bindTime: String,
         val groupId: Int,
         val packageList: List<Package>,

@@ -24,11 +24,6 @@ class MyWebChomeClient(private val activity: Activity, private val videoLayout: 
         callBack.onReceivedTitle(view, title)
     }
 
-    // Android < 5 (hidden WebChromeClient API, called by name)
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
-        callBack.openFileChooserCallBack(uploadMsg, acceptType)
-    }
-
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?,
                                    fileChooserParams: FileChooserParams?): Boolean {
         return callBack.openFileChooserCallBackAndroid5(webView, filePathCallback, fileChooserParams)

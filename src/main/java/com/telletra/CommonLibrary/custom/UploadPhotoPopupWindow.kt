@@ -22,9 +22,9 @@ class UploadPhotoPopupWindow(activity: Activity, itemsOnClick: View.OnClickListe
     private var onClickDismissDialog: OnClickDismissDialog? = null
 
     init {
-        contentView.findViewById<View>(R.id.rl_pw_btn_cam).setOnClickListener(itemsOnClick)
-        contentView.findViewById<View>(R.id.rl_pw_btn_photo).setOnClickListener(itemsOnClick)
-        contentView.findViewById<View>(R.id.rl_pw_btn_cancel).setOnClickListener(itemsOnClick)
+        contentView!!.findViewById<View>(R.id.rl_pw_btn_cam).setOnClickListener(itemsOnClick)
+        contentView!!.findViewById<View>(R.id.rl_pw_btn_photo).setOnClickListener(itemsOnClick)
+        contentView!!.findViewById<View>(R.id.rl_pw_btn_cancel).setOnClickListener(itemsOnClick)
         isOutsideTouchable = true
         setBackgroundDrawable(ColorDrawable(0))
         setOnDismissListener {

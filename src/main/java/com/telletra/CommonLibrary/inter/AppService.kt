@@ -10,5 +10,5 @@ interface AppService : IProvider{
     /**
      * 获取applicationId
      */
-    fun getApplicationId():String
+    val applicationId: String
 }

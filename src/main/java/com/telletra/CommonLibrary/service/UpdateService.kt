@@ -1,9 +1,13 @@
 package com.telletra.CommonLibrary.service
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.AsyncTask
 import android.os.IBinder
 import android.util.Log
@@ -79,6 +83,7 @@ class UpdateService : Service() {
             updateNotification?.contentView = RemoteViews(packageName, R.layout.common_download_notification)
             updateNotification?.contentView?.setTextViewText(R.id.download_notice_name_tv, "$appName" + "V$versionName 正在下载")
             updateNotification?.contentView?.setTextViewText(R.id.download_notice_speed_tv, "0MB (0%)")
+            postNotification()
             //开启新的线程下载
             UpdateThread().execute()
         } catch (e: NullPointerException) {
@@ -202,6 +207,19 @@ class UpdateService : Service() {
         }
     }
 
+    /**
+     * Shows (or updates) the download notification; from Android 8 it goes through a channel.
+     */
+    private fun postNotification() {
+        var notification = updateNotification ?: return
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "版本更新", NotificationManager.IMPORTANCE_LOW))
+            notification = Notification.Builder.recoverBuilder(this, notification).setChannelId(CHANNEL_ID).build()
+        }
+        manager.notify(NOTIFICATION_ID, notification)
+    }
+
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
@@ -240,6 +258,7 @@ class UpdateService : Service() {
                 updateNotification?.`when` = System.currentTimeMillis()
                 updateNotification!!.defaults = Notification.DEFAULT_SOUND
                 updateNotification!!.flags = updateNotification!!.flags or Notification.FLAG_AUTO_CANCEL
+                postNotification()
                 startActivity(installIntent)
                 stopSelf()
             } else if (result == DOWNLOAD_NOMEMORY) {
@@ -248,6 +267,7 @@ class UpdateService : Service() {
                 updateNotification?.contentView?.setTextViewText(R.id.download_notice_speed_tv, getString(R.string.update_notice_nomemory))
                 updateNotification!!.flags = updateNotification!!.flags or Notification.FLAG_AUTO_CANCEL
                 updateNotification!!.defaults = Notification.DEFAULT_SOUND
+                postNotification()
                 stopSelf()
                 if (isFromHome) {
                     EventBus.getDefault().post(EventUtils.onHomeShowUpdateMessage("内存不足，下载失败！"))
@@ -260,6 +280,7 @@ class UpdateService : Service() {
                 updateNotification?.contentView?.setTextViewText(R.id.download_notice_speed_tv, getString(R.string.update_notice_error))
                 updateNotification!!.flags = updateNotification!!.flags or Notification.FLAG_AUTO_CANCEL
                 updateNotification!!.defaults = Notification.DEFAULT_SOUND
+                postNotification()
                 stopSelf()
                 if (isFromHome) {
                     EventBus.getDefault().post(EventUtils.onHomeShowUpdateMessage("下载失败!"))
@@ -271,6 +292,9 @@ class UpdateService : Service() {
     }
 
     companion object {
+
+        private const val NOTIFICATION_ID = 1
+        private const val CHANNEL_ID = "update"
 
         private const val DOWNLOAD_COMPLETE = 1  //下载完毕
         private const val DOWNLOAD_NOMEMORY = -1  //内存不够

@@ -510,7 +510,7 @@ class AppUtil {
                 if (day!!.startsWith("0") && day.length == 2) {
                     day = day.substring(1, 2)
                 }
-                startData = "$month月$day日"
+                startData = "${month}月${day}日"
             }
             return startData
         }

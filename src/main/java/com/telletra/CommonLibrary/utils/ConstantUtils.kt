@@ -13,6 +13,11 @@ object ConstantUtils {
     val HOST: String
         get() = host(DEFAULT_HOST)
 
+    /** WeChat app id: the setting "wechat.appId" (default: the placeholder the code had) */
+    @JvmStatic
+    val WECHAT_APP_ID: String
+        get() = System.getProperty("wechat.appId", "YOUR_WECHAT_APP_ID")
+
     @JvmStatic
     fun host(url: String): String {
         var setting = System.getProperty("app.host")

@@ -3,7 +3,7 @@ package com.telletra.CommonLibrary.utils
 import com.hyphenate.chat.EMMessage
 
 /**
- * EventBus events of the app (posted with EventBus.getDefault().post(EventUtils.X(...))).
+ * EventBus events of the app (posted with EventBus.getDefault().post(EventUtils.Event(...))).
  */
 class EventUtils {
 

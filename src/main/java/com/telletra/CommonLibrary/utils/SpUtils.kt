@@ -51,6 +51,7 @@ class SpUtils {
             }
         }
 
+        @get:JvmName("spStudentIdValue")
         val spStudentId: String?
             get() = BaseApplication.getInstance()?.let {
                 SharePreUtils.getsPreString(it, SP_STUDENT_ID, "")
@@ -95,6 +96,19 @@ class SpUtils {
         fun getSpIsAgreeUserProtocal(): Boolean {
             return SharePreUtils.getsPreBoolean(BaseApplication.getInstance(), SP_IS_AGREE_USER_PROTOCAL, false)
         }
+
+        // Property forms of the readers above (callers use both forms).
+        @get:JvmName("spTokenValue") val spToken: String? get() = getSpToken()
+        @get:JvmName("spPhoneValue") val spPhone: String? get() = getSpPhone()
+        @get:JvmName("spUserNameValue") val spUserName: String get() = getSpUserName()
+        @get:JvmName("spAvatarValue") val spAvatar: String get() = getSpAvatar()
+        @get:JvmName("spProvinceNameValue") val spProvinceName: String get() = getSpProvinceName()
+        @get:JvmName("spBirthdayTimeValue") val spBirthdayTime: String get() = getSpBirthdayTime()
+        @get:JvmName("spSchoolValue") val spSchool: String get() = getSpSchool()
+        @get:JvmName("spGradeIdValue") val spGradeId: String get() = getSpGradeId()
+        @get:JvmName("spSelectCourseLocalGradeIdValue") val spSelectCourseLocalGradeId: String get() = getSpSelectCourseLocalGradeId()
+
+        fun getSpStudentId(): String? = spStudentId
 
         /**
          * 清除sp数据

@@ -15,7 +15,6 @@ class AppProvider : AppService{
     /**
      * Returns a fixed package-style id rather than reading it from the context passed to init.
      */
-    override fun getApplicationId(): String {
-        return "com.telletra.zizhao"
-    }
+    override val applicationId: String
+        get() = "com.telletra.zizhao"
 }

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.CommonLibrary.utils.EventUtils
 import com.telletra.CommonLibrary.utils.ToastUtils
 
@@ -25,7 +26,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
         Log.e("========","==onCreate======")
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+        api = WXAPIFactory.createWXAPI(this, ConstantUtils.WECHAT_APP_ID)
 
         api?.handleIntent(intent, this)
 
@@ -51,8 +52,6 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         Log.e("========","==onResp======")
         // Only payment results are handled; other response types leave the activity open.
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Error codes not listed here, such as a failed send, neither post an event nor finish
-            // the activity.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     EventBus.getDefault().post(EventUtils.WechatPayGiveup())
@@ -60,10 +59,16 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
                     ToastUtils.showToast("支付出错")
+                    EventBus.getDefault().post(EventUtils.WechatPayGiveup())
                     finish()
                 }
                 BaseResp.ErrCode.ERR_OK -> {
                     EventBus.getDefault().post(EventUtils.WechatPaySuccess())
+                    finish()
+                }
+                // Other failures (sent failed, auth denied, unsupported, ...) end the payment too.
+                else -> {
+                    EventBus.getDefault().post(EventUtils.WechatPayGiveup())
                     finish()
                 }
             }

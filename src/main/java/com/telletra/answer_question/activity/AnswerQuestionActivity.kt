@@ -123,7 +123,7 @@ class AnswerQuestionActivity : BaseMVPActivity<AnswerQuestionPresenter>(),
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
         if (200 == answerQuestionBean.status) {
-            if (null != answerQuestionAdapter.data && answerQuestionBean.data.size > 0) {
+            if (null != answerQuestionBean.data && answerQuestionBean.data.size > 0) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
                 // Page 1 replaces the whole list, whether it came from the first load or a
                 // refresh. Later pages are appended.

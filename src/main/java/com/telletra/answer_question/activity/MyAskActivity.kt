@@ -108,7 +108,7 @@ class MyAskActivity : BaseMVPActivity<MyAskPresenter>(), View.OnClickListener, M
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
         if (200 == answerQuestionBean.status) {
-            if (answerQuestionAdapter.data != null && answerQuestionBean.data.size > 0) {
+            if (answerQuestionBean.data != null && answerQuestionBean.data.size > 0) {
                 refreshLayout.setEnableLoadMore(true)
                 // Page 1 replaces the list, so a refresh drops rows from earlier loads; later
                 // pages append.

@@ -14,8 +14,8 @@ import java.util.ArrayList
 interface AskContract {
 
     interface Presenter :BasePresenter<View>{
-        fun uploadImg(fileList: ArrayList<File>, content: String, subjectId: String, subjectName: String)
-        fun submitQuestion(fileList: MutableList<String>, content: String, subjectId: String, subjectName: String)
+        fun uploadImg(fileList: ArrayList<File>?, content: String?, subjectId: String?, subjectName: String?)
+        fun submitQuestion(fileList: List<String>?, content: String?, subjectId: String?, subjectName: String?)
     }
 
     interface View : BaseMVPView {
@@ -23,7 +23,7 @@ interface AskContract {
          * Hands content and subject fields back so the view can call submitQuestion with the
          * uploaded URLs.
          */
-        fun uploadImgSuccess(urlList: MutableList<String>, content: String, subjectId: String, subjectName: String)
+        fun uploadImgSuccess(urlList: MutableList<String>, content: String?, subjectId: String?, subjectName: String?)
         fun uploadImgFail()
         fun submitQuestionSuccess(askBean: AskBean)
         fun submitQuestionFail()

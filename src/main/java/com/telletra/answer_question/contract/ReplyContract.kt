@@ -20,17 +20,17 @@ interface ReplyContract {
          * and content to the view.
          */
         fun uploadImg(
-            fileList: ArrayList<File>,
-            content: String,
-            problemId: String,
+            fileList: ArrayList<File?>?,
+            content: String?,
+            problemId: String?,
             isFromHuiFu: Boolean,
-            answerData: AnswerBean.Data
+            answerData: AnswerBean.Data?
         )
-        fun submitAnswer(fileList: ArrayList<String>, content: String, problemId: String)
+        fun submitAnswer(fileList: ArrayList<String?>?, content: String?, problemId: String?)
         /**
          * Takes the reply as one string; its format is set by whoever builds replyInfo.
          */
-        fun replyToReply(replyInfo: String)
+        fun replyToReply(replyInfo: String?)
     }
 
     interface View : BaseMVPView {
@@ -38,8 +38,8 @@ interface ReplyContract {
          * The view must keep problemId itself to call submitAnswer, since it is not passed back.
          */
         fun uploadImgSuccess(
-            urlList: ArrayList<String>,
-            content: String
+            urlList: ArrayList<String?>,
+            content: String?
         )
         fun uploadImgFail()
         fun submitAnswerSuccess(replyBean: ReplyBean)

@@ -16,6 +16,7 @@ import com.telletra.CommonLibrary.bean.AskBean
 import com.telletra.CommonLibrary.bean.UploadStateBean
 import com.telletra.CommonLibrary.http.HttpApi
 import com.telletra.CommonLibrary.utils.AppUtil
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.CommonLibrary.utils.NetUtils
 import com.telletra.CommonLibrary.utils.SpUtils
 import com.telletra.answer_question.contract.AskContract
@@ -44,7 +45,7 @@ class AskPresenter @Inject constructor(private val httpApi: HttpApi, private val
                 val uploadStateBean = UploadStateBean()
                 uploadStateBean.path = uploadKey
                 uploadStateBean.absolutePath = fileList[i]?.absolutePath
-                uploadStateBean.url = "http://static.cdn-host.example/" + uploadKey
+                uploadStateBean.url = ConstantUtils.host("http://static.cdn-host.example/" + uploadKey)
                 uploadStateBean.isUploadFinish = false
 
                 uploadStateList!!.add(uploadStateBean)

@@ -20,6 +20,7 @@ import com.telletra.CommonLibrary.bean.ReplyToReplyBean
 import com.telletra.CommonLibrary.bean.UploadStateBean
 import com.telletra.CommonLibrary.http.HttpApi
 import com.telletra.CommonLibrary.utils.AppUtil
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.CommonLibrary.utils.NetUtils
 import com.telletra.CommonLibrary.utils.SpUtils
 import com.telletra.CommonLibrary.utils.ToastUtils
@@ -48,6 +49,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
             // A fresh list per call replaces any earlier batch. One state entry is built per input
             // file before any upload starts, so the completion check sees the full batch from the
             // start.
+            isFirstFail = true
             uploadStateList = ArrayList()
             for (i in 0 until fileList.size) {
                 // A random UUID gives each file its own object key, so files with the same local
@@ -59,7 +61,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
                 // A null file yields a null path here. Adding "" below turns it into the string
                 // "null".
                 uploadStateBean.absolutePath = fileList[i]?.absolutePath
-                uploadStateBean.url = "http://static.example/$uploadKey"
+                uploadStateBean.url = ConstantUtils.host("http://static.example/$uploadKey")
                 uploadStateBean.isUploadFinish = false
                 uploadStateList?.add(uploadStateBean)
             }
@@ -201,8 +203,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
                 serviceException: ServiceException
             ) {
                 // Several files can fail in one batch, but only the first failure reaches the
-                // view. The flag is never reset here, so after one failure no later batch on this
-                // presenter reports a failure again.
+                // view. uploadImg resets the flag for each new batch.
                 if (isFirstFail) {
                     isFirstFail = false
                     mView?.uploadImgFail()

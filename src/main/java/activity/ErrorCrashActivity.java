@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lanvizo.lib_tools.R;
 
-import crash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 /**
  * Activity for displaying error UI.

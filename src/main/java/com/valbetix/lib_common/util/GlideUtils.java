@@ -230,7 +230,7 @@ public class GlideUtils {
 
     public static void setTransForMationsImage(Context context, Object rec, ImageView view) {
         Glide.with(context).load(rec)
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(context,25,8)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,8)))
                 .into(view);
     }
 

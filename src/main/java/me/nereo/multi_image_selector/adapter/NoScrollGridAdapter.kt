@@ -156,7 +156,7 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
                             rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe { aBoolean ->
                                         if (aBoolean) {
-                                            if (FileUtils.isSDCardAvailable) {
+                                            if (FileUtils.isSDCardAvailable()) {
                                                 // Photos go to a fixed folder under the external
                                                 // cache dir, each with a random UUID name, so
                                                 // repeated captures never overwrite one another.

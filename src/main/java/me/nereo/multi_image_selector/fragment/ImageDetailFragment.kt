@@ -50,10 +50,6 @@ class ImageDetailFragment : Fragment() {
                 // Any tap on the image closes the whole hosting activity, not just this fragment.
                 activity!!.finish()
             }
-
-            override fun onOutsidePhotoTap() {
-
-            }
         })
         progressBar = v.findViewById<View>(R.id.loading) as ProgressBar?
         return v

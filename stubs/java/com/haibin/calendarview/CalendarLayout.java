@@ -33,6 +33,15 @@ public class CalendarLayout extends LinearLayout {
         }
     }
 
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof CalendarView) {
+            calendarView = (CalendarView) child;
+            calendarView.showMonthView(expand);
+        }
+    }
+
     private static CalendarView find(View view) {
         if (view instanceof CalendarView) {
             return (CalendarView) view;

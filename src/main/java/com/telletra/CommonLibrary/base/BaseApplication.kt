@@ -23,6 +23,7 @@ import com.telletra.CommonLibrary.di.component.DaggerAppComponent
 import com.telletra.CommonLibrary.di.module.ApplicationModule
 import com.telletra.CommonLibrary.di.module.HttpModule
 import com.telletra.CommonLibrary.utils.ConstantUtils
+import tools.Lite
 
 open class BaseApplication : Application() {
     private var mRefWatcher: RefWatcher? = null
@@ -39,6 +40,7 @@ open class BaseApplication : Application() {
             .applicationModule(ApplicationModule(this))//包含全局Context参数
             .httpModule(HttpModule(20))
             .build()
+        Lite.init(this)
         initImageLoader()
         CustomActivityOnCrash.install(this)
         mRefWatcher = initLeakCanary()

@@ -163,7 +163,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
         // 创建MultipartUploadRequest对象
         val request = MultipartUploadRequest<MultipartUploadRequest<*>>("xwstaticsources", uploadKey, uploadFilePath)
         // 设置可选参数
-        request.crc64 = OSSRequest.CRC64Config.YES // 设置开启CRC校验
+        request.setCRC64(OSSRequest.CRC64Config.YES) // 设置开启CRC校验
         // 设置进度回调函数
         val progressCallback =
             OSSProgressCallback<MultipartUploadRequest<*>> { _, _, _ -> }
@@ -267,7 +267,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
     private fun getReplyInfoParam(
         problemId: String?, content: String?,
         answerData: AnswerBean.Data?
-    ): String {
+    ): String? {
         val placeholder: String?
         if (!AppUtil.isEmpty(SpUtils.spUserName)) {
             placeholder = "" + SpUtils.spUserName

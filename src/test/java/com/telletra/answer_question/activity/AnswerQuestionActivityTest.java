@@ -68,7 +68,11 @@ public class AnswerQuestionActivityTest {
   }
 
   static View row(Activity a, int index) {
-    RecyclerView rv = a.findViewById(R.id.recyclerview_all);
+    return row((RecyclerView) a.findViewById(R.id.recyclerview_all), index);
+  }
+
+  /** A laid-out row of a list. */
+  static View row(RecyclerView rv, int index) {
     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     rv.layout(0, 0, 1080, 4000);

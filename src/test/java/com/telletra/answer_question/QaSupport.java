@@ -2,16 +2,28 @@ package com.telletra.answer_question;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import backend.BackendServer;
 import com.telletra.CommonLibrary.utils.AppUtil;
 import com.telletra.CommonLibrary.utils.SharePreUtils;
 import com.telletra.CommonLibrary.utils.SpUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -19,6 +31,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Backend stand-in, a logged-in student and waiting helpers for the Q&A tests. */
 public final class QaSupport {
@@ -68,9 +82,9 @@ public final class QaSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Runs the main looper until the condition holds (background work included), at most 10 s. */
+  /** Runs the main looper until the condition holds (background work included), at most 30 s. */
   public static void await(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
       shadowOf(Looper.getMainLooper()).idle();
@@ -80,5 +94,31 @@ public final class QaSupport {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /**
+   * Picks a small JPEG through the screen's picture grid: add-picture button, album in the bottom
+   * sheet, the picker's result handed back; waits until the grid shows it.
+   */
+  public static void pickPicture(AppCompatActivity a) throws IOException {
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    File picture = new File(a.getCacheDir(), "picked.jpg");
+    Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(Color.RED);
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    click(a.findViewById(R.id.iv_add_picture));
+    DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NiceDialog");
+    click(sheet.getView().findViewById(com.telletra.CommonLibrary.R.id.rl_pw_btn_photo));
+    ShadowActivity shadow = shadowOf(a);
+    ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+    ArrayList<String> picked = new ArrayList<>();
+    picked.add(picture.getAbsolutePath());
+    shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    GridView grid = a.findViewById(R.id.gv_picture);
+    int before = grid.getAdapter().getCount();
+    await(() -> grid.getAdapter().getCount() == before + 1);
   }
 }

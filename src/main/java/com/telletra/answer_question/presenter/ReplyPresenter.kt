@@ -199,8 +199,8 @@ constructor(private val httpApi: HttpApi, private val context: Context) :
 
             override fun onFailure(
                 request: MultipartUploadRequest<*>?,
-                clientException: ClientException,
-                serviceException: ServiceException
+                clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
                 // Several files can fail in one batch, but only the first failure reaches the
                 // view. uploadImg resets the flag for each new batch.

@@ -99,4 +99,27 @@ public class ReplyActivityTest {
     assertFalse(reply.isFinishing());
     assertEquals(before, server.table("replies").size());
   }
+
+  @Test
+  public void everyFailedPictureUploadIsReported() throws Exception {
+    AnswerQuestionDetailActivity detail = openFirstQuestion();
+    click(detail.findViewById(R.id.rl_submit));
+    ReplyActivity reply = open(ReplyActivity.class, nextStarted());
+    QaSupport.pickPicture(reply);
+
+    // the upload fails (stand-in gone): spinner down and a toast, on the second try as well
+    int port = server.port();
+    server.stop();
+    try {
+      for (int i = 1; i <= 2; i++) {
+        int toasts = ShadowToast.shownToastCount();
+        submit(reply, "看图");
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+      }
+    } finally {
+      server = BackendServer.start(port);
+    }
+    assertFalse(reply.isFinishing());
+  }
 }

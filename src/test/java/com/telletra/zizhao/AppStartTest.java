@@ -41,6 +41,6 @@ public class AppStartTest {
 
     // the app's Glide API is what Glide hands out
     assertTrue(Glide.with(app) instanceof GlideRequests);
-    assertNotNull(BaseApplication.getOss());
+    assertNotNull(BaseApplication.Companion.getOss());
   }
 }

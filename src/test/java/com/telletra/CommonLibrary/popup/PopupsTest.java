@@ -43,6 +43,12 @@ public class PopupsTest {
     XPopup.get(screen).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(popup).show();
   }
 
+  private static Map<Integer, Class<?>> views(Object... idAndType) {
+    Map<Integer, Class<?>> m = new java.util.LinkedHashMap<>();
+    for (int i = 0; i < idAndType.length; i += 2) m.put((Integer) idAndType[i], (Class<?>) idAndType[i + 1]);
+    return m;
+  }
+
   private static void expect(View popup, Map<Integer, Class<?>> views) {
     for (Map.Entry<Integer, Class<?>> e : views.entrySet()) {
       View v = popup.findViewById(e.getKey());
@@ -54,28 +60,28 @@ public class PopupsTest {
   @Test
   public void eachPopupShowsTheViewsItsCallersBind() {
     Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-    Map<Integer, Class<?>> tip = Map.of(R.id.tv_tip_content, TextView.class, R.id.rl_confirm, RelativeLayout.class);
-    Map<Integer, Class<?>> twoButtons = Map.of(R.id.tv_tip_content_1, TextView.class, R.id.iv_close_dialog, ImageView.class,
+    Map<Integer, Class<?>> tip = views(R.id.tv_tip_content, TextView.class, R.id.rl_confirm, RelativeLayout.class);
+    Map<Integer, Class<?>> twoButtons = views(R.id.tv_tip_content_1, TextView.class, R.id.iv_close_dialog, ImageView.class,
         R.id.rl_cancel, RelativeLayout.class);
-    Map<Integer, Class<?>> fill = Map.of(R.id.iv_close_dialog, ImageView.class, R.id.rl_go_fill, RelativeLayout.class);
+    Map<Integer, Class<?>> fill = views(R.id.iv_close_dialog, ImageView.class, R.id.rl_go_fill, RelativeLayout.class);
 
     TipPopup tipPopup = new TipPopup(screen);
     tipPopup.setOnInitPopupListener(p -> expect(p, tip));
     ExitLoginTipPopup exit = new ExitLoginTipPopup(screen);
-    exit.setOnInitPopupListener(p -> { expect(p, twoButtons); expect(p, Map.of(R.id.rl_confirm, RelativeLayout.class)); });
+    exit.setOnInitPopupListener(p -> { expect(p, twoButtons); expect(p, views(R.id.rl_confirm, RelativeLayout.class)); });
     NetErrorTipPopup net = new NetErrorTipPopup(screen);
-    net.setOnInitPopupListener(p -> expect(p, Map.of(R.id.tv_tip_content_1, TextView.class, R.id.rl_confirm, RelativeLayout.class)));
+    net.setOnInitPopupListener(p -> expect(p, views(R.id.tv_tip_content_1, TextView.class, R.id.rl_confirm, RelativeLayout.class)));
     NoPasswordTipPopup noPassword = new NoPasswordTipPopup(screen);
-    noPassword.setOnInitPopupListener(p -> { expect(p, twoButtons); expect(p, Map.of(R.id.rl_set_password, RelativeLayout.class)); });
+    noPassword.setOnInitPopupListener(p -> { expect(p, twoButtons); expect(p, views(R.id.rl_set_password, RelativeLayout.class)); });
     FillPersonInfoTipPopup fillInfo = new FillPersonInfoTipPopup(screen);
     fillInfo.setOnInitPopupListener(p -> expect(p, fill));
     ExchangeCourseTipPopup exchange = new ExchangeCourseTipPopup(screen);
-    exchange.setOnInitPopupListener(p -> expect(p, Map.of(R.id.recyclerView_course, RecyclerView.class,
+    exchange.setOnInitPopupListener(p -> expect(p, views(R.id.recyclerView_course, RecyclerView.class,
         R.id.rl_cancel, RelativeLayout.class, R.id.rl_exchange, RelativeLayout.class)));
     GradeSettingTipPopup grade = new GradeSettingTipPopup(screen);
     grade.setOnInitPopupListener(p -> {
-      expect(p, Map.of(R.id.iv_close_dialog, ImageView.class, R.id.rl_confirm, RelativeLayout.class));
-      expect(p, Map.of(R.id.rl_senior_one, RelativeLayout.class, R.id.tv_senior_one, TextView.class,
+      expect(p, views(R.id.iv_close_dialog, ImageView.class, R.id.rl_confirm, RelativeLayout.class));
+      expect(p, views(R.id.rl_senior_one, RelativeLayout.class, R.id.tv_senior_one, TextView.class,
           R.id.rl_senior_three, RelativeLayout.class, R.id.tv_junior_one, TextView.class, R.id.rl_junior_three, RelativeLayout.class));
     });
 

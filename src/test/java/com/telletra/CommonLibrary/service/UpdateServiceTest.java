@@ -75,7 +75,9 @@ public class UpdateServiceTest {
     assertFalse(about.progress.isEmpty());
     EventUtils.onClickSettingUpdate last = about.progress.get(about.progress.size() - 1);
     assertEquals(last.getAllSize(), last.getDownSize());
+    // external cache when mounted, else the files dir
     File apk = new File(new File(app.getExternalCacheDir(), "MyTempZiZhao"), "zizhaoV1.9.6.apk");
+    if (!apk.exists()) apk = new File(app.getFilesDir(), "zizhaoV1.9.6.apk");
     assertEquals(last.getAllSize(), apk.length());
 
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -309,10 +309,10 @@ public class OkHttpUtil {
 
     }
 
-    public interface StringCallback {
-        void onFaile(Exception e);
+    public abstract static class StringCallback {
+        public abstract void onFaile(Exception e);
 
-        void onSuccess(String backJson);
+        public abstract void onSuccess(String backJson);
     }
 
     private StringCallback stringCallback;

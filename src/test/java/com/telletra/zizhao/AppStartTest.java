@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -15,6 +16,8 @@ import com.telletra.CommonLibrary.inter.AppService;
 import com.telletra.CommonLibrary.svg.GlideRequests;
 import com.telletra.zizhao.bean.application.MainApplication;
 import com.telletra.zizhao.provider.AppProvider;
+
+import me.nereo.multi_image_selector.activity.ScrollImagePagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,11 @@ public class AppStartTest {
     // provider route by path and by type
     assertTrue(ARouter.getInstance().build("/app/service").navigation() instanceof AppProvider);
     assertEquals("com.telletra.zizhao", ARouter.getInstance().navigation(AppService.class).getApplicationId());
+
+    // an activity route resolves and starts its screen
+    ARouter.getInstance().build("/ScrollImagePagerActivity/service").navigation();
+    assertEquals(ScrollImagePagerActivity.class.getName(),
+        shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
     // the app's Glide API is what Glide hands out
     assertTrue(Glide.with(app) instanceof GlideRequests);

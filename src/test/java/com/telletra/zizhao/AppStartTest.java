@@ -1,12 +1,15 @@
 package com.telletra.zizhao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import backend.BackendServer;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -19,6 +22,8 @@ import com.telletra.zizhao.provider.AppProvider;
 
 import me.nereo.multi_image_selector.activity.ScrollImagePagerActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +32,22 @@ import org.robolectric.RuntimeEnvironment;
 /** The Application from the manifest starts: component graph, routes, image loader, OSS client. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+  private static BackendServer server;
+
+  @BeforeClass
+  public static void startBackend() {
+    server = BackendServer.start(0);
+    System.setProperty("app.host", server.baseUrl()); // before the Application starts
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    System.clearProperty("app.host");
+    server.stop();
+  }
 
   @Test
-  public void applicationStartsWithGraphRoutesAndClients() {
+  public void applicationStartsWithGraphRoutesAndClients() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     assertTrue(app instanceof MainApplication);
 
@@ -49,6 +67,9 @@ public class AppStartTest {
 
     // the app's Glide API is what Glide hands out
     assertTrue(Glide.with(app) instanceof GlideRequests);
-    assertNotNull(BaseApplication.Companion.getOss());
+    // the OSS client uploads to the stand-in the setting points at
+    byte[] picture = {1, 2, 3};
+    BaseApplication.Companion.getOss().putObject(new PutObjectRequest("xwstaticsources", "liveUploadFile/a.jpg", picture));
+    assertArrayEquals(picture, server.object("xwstaticsources/liveUploadFile/a.jpg"));
   }
 }

@@ -18,7 +18,7 @@ public class ButtonFastpoint {
 	/** True when called again within 500 ms of the last accepted call. */
 	public static synchronized boolean isFastDoubleClick() {
 		long now = SystemClock.elapsedRealtime();
-		if (lastClickTime != 0 && now - lastClickTime < DOUBLE_CLICK_MS) {
+		if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < DOUBLE_CLICK_MS) {
 			return true;
 		}
 		lastClickTime = now;
@@ -28,7 +28,7 @@ public class ButtonFastpoint {
 	/** True when called again within 60 s of the last accepted call. */
 	public static synchronized boolean isFastSixtyClick() {
 		long now = SystemClock.elapsedRealtime();
-		if (marked && now - lastMarkTime < MARK_MS) {
+		if (marked && now >= lastMarkTime && now - lastMarkTime < MARK_MS) {
 			return true;
 		}
 		marked = true;

@@ -20,6 +20,11 @@ public class ButtonFastpointTest {
 
 	@Test
 	public void repeatsInsideTheWindowAreRefused() {
+		// the class keeps its last click across the tests of this JVM: let any earlier window pass
+		ButtonFastpoint.isFastDoubleClick();
+		ButtonFastpoint.resetMark();
+		ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+
 		assertFalse(ButtonFastpoint.isFastDoubleClick());
 		assertTrue(ButtonFastpoint.isFastDoubleClick());
 		ShadowSystemClock.advanceBy(Duration.ofMillis(600));

@@ -36,6 +36,10 @@ public class ErrorActivityTest {
     @Test
     public void crashShowsTheTraceAndRestartStartsTheAppAgain() {
         Application app = RuntimeEnvironment.getApplication();
+        // The JVM-wide default handler outlives each test's Application, and a second install()
+        // keeps the first Application: redo this Application's install on a clear handler.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CustomActivityOnCrash.install(app);
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         Intent crash = shadowOf(app).getNextStartedActivity();

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
-    android.content.Context app = ApplicationProvider.getApplicationContext();
+    android.content.Context app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) {
       System.out.println("no launcher activity in the manifest; started the Application " + app.getClass().getName());

@@ -1,10 +1,7 @@
 package com.lanvizo.lib_tools;
 
-<<<<<<< HEAD
 import android.util.SparseArray;
 import android.util.SparseIntArray;
-=======
->>>>>>> libs
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -12,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
-<<<<<<< HEAD
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,21 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
-=======
-import java.util.List;
-
-/**
- * lib_tools declares no binding layouts, so every lookup misses.
- */
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
->>>>>>> libs
     return null;
   }
 
   @Override
-<<<<<<< HEAD
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -58,33 +43,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
-=======
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
->>>>>>> libs
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-<<<<<<< HEAD
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
-=======
-    return 0;
->>>>>>> libs
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-<<<<<<< HEAD
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
-=======
-    return localId == 0 ? "_all" : null;
->>>>>>> libs
   }
 
   @Override
@@ -93,7 +67,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
-<<<<<<< HEAD
 
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(1);
@@ -106,6 +79,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
   }
-=======
->>>>>>> libs
 }

@@ -1,5 +1,7 @@
 package com.valbetix.lib_common.util;
 
+import com.telletra.CommonLibrary.utils.ConstantUtils;
+
 public class APIConfig {
 
     public static Boolean APP_STATE = false;
@@ -15,7 +17,7 @@ public class APIConfig {
         }else {
             EVALUATIONHOST = "http://203.0.113.2:8050/sbt-frontdesk/";
         }
-        return EVALUATIONHOST;
+        return ConstantUtils.host(EVALUATIONHOST);
     }
     public static String DEMOURL =  "api/package/check/getStudentCourseByPId";
     public static String GETCOURSEEXPLAIN = "api/courseWare/check/getWareListById";
@@ -46,7 +48,7 @@ public class APIConfig {
         } else {
             HOST = "http://live.app.example/";
         }
-        return  HOST+url;
+        return  ConstantUtils.host(HOST+url);
     }
 
 }

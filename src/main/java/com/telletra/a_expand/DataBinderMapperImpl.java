@@ -12,31 +12,46 @@ import com.telletra.a_expand.databinding.CourseevaluationBindingImpl;
 import com.telletra.a_expand.databinding.EvaluationanswerBindingImpl;
 import com.telletra.a_expand.databinding.EvaluationlistBindingImpl;
 import com.telletra.a_expand.databinding.ExplainBindingImpl;
+import com.telletra.a_expand.databinding.MarkdetailsBindingImpl;
+import com.telletra.a_expand.databinding.MarkrecordBindingImpl;
+import com.telletra.a_expand.databinding.MessageBindingImpl;
+import com.telletra.a_expand.databinding.MessagesettingBindingImpl;
 
+import java.lang.IllegalArgumentException;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data binding mapper of this module (the form the data-binding compiler writes): maps the
- * module's binding layouts to their binding classes.
+ * Data binding mapper of this module (the form the data-binding compiler writes): its eight binding
+ * layouts, told apart by the root tag "layout/<name>_0".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COURSEEVALUATION = 1;
-
   private static final int LAYOUT_EVALUATIONANSWER = 2;
-
   private static final int LAYOUT_EVALUATIONLIST = 3;
-
   private static final int LAYOUT_EXPLAIN = 4;
+  private static final int LAYOUT_MARKDETAILS = 5;
+  private static final int LAYOUT_MARKRECORD = 6;
+  private static final int LAYOUT_MESSAGE = 7;
+  private static final int LAYOUT_MESSAGESETTING = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.courseevaluation, LAYOUT_COURSEEVALUATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.evaluationanswer, LAYOUT_EVALUATIONANSWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.evaluationlist, LAYOUT_EVALUATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.explain, LAYOUT_EXPLAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.markdetails, LAYOUT_MARKDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.markrecord, LAYOUT_MARKRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.message, LAYOUT_MESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.telletra.a_expand.R.layout.messagesetting, LAYOUT_MESSAGESETTING);
   }
 
   @Override
@@ -72,6 +87,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for explain is invalid. Received: " + tag);
         }
+        case  LAYOUT_MARKDETAILS: {
+          if ("layout/markdetails_0".equals(tag)) {
+            return new MarkdetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for markdetails is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MARKRECORD: {
+          if ("layout/markrecord_0".equals(tag)) {
+            return new MarkrecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for markrecord is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MESSAGE: {
+          if ("layout/message_0".equals(tag)) {
+            return new MessageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MESSAGESETTING: {
+          if ("layout/messagesetting_0".equals(tag)) {
+            return new MessagesettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for messagesetting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -87,6 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
       }
     }
     return null;
@@ -109,9 +150,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.valbetix.lib_common.DataBinderMapperImpl());
+    result.add(new com.lanvizo.lib_tools.DataBinderMapperImpl());
+    result.add(new com.telletra.CommonLibrary.DataBinderMapperImpl());
     return result;
   }
 
@@ -124,13 +167,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/courseevaluation_0", com.telletra.a_expand.R.layout.courseevaluation);
       sKeys.put("layout/evaluationanswer_0", com.telletra.a_expand.R.layout.evaluationanswer);
       sKeys.put("layout/evaluationlist_0", com.telletra.a_expand.R.layout.evaluationlist);
       sKeys.put("layout/explain_0", com.telletra.a_expand.R.layout.explain);
+      sKeys.put("layout/markdetails_0", com.telletra.a_expand.R.layout.markdetails);
+      sKeys.put("layout/markrecord_0", com.telletra.a_expand.R.layout.markrecord);
+      sKeys.put("layout/message_0", com.telletra.a_expand.R.layout.message);
+      sKeys.put("layout/messagesetting_0", com.telletra.a_expand.R.layout.messagesetting);
     }
   }
 }

@@ -147,6 +147,12 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
                                             //计时结束 倒计时
                                             evaluationanswerBinding.timeTv.setText("作答结束");
                                             TimeoutDialog timeoutDialog = new TimeoutDialog(EvaluationAnswerActivity.this);
+                                            timeoutDialog.ignore_tv.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
+                                                    timeoutDialog.dismissDialog();
+                                                }
+                                            });
                                             timeoutDialog.conmit_tv.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -516,15 +522,12 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
                                             erp.add(data);
                                             dubleAnswerbeanList.get(currentQuestion).setPicUrlList(erp);
                                         }
-                                        // The loading dialog opened in onActivityResult is closed
-                                        // only on upload success; the failure callback leaves it
-                                        // open.
                                         LoadingUtils.getInstance().dismsiDialog();
                                     }
 
                                     @Override
                                     public void uploadFaile(Exception e) {
-
+                                        LoadingUtils.getInstance().dismsiDialog();
                                     }
                                 });
                     }

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.telletra.a_expand.activity.MessageActivity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Route table of the a_expand part, in the form arouter-compiler 1.5.2 writes (hand-written). */
+public class ARouter$$Group$$MessageActivity implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/MessageActivity/service", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/MessageActivity/service", "MessageActivity", null, -1, -2147483648));
+  }
+}

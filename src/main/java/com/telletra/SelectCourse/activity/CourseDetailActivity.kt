@@ -166,11 +166,11 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
         //显示加载框
         getProgressDialog("加载中")
         //获取大纲详情
-        mPresenter.getCourseOutlineData(packageId + "")
+        mPresenter?.getCourseOutlineData(packageId + "")
         //获取是否购买该课程
-        mPresenter.getPayState(packageId + "")
+        mPresenter?.getPayState(packageId + "")
         //配套录播课程获取
-        mPresenter.getLuBoData(packageId + "")
+        mPresenter?.getLuBoData(packageId + "")
     }
 
     //事件的监听
@@ -192,7 +192,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
                         getProgressDialog("加载中")
                         // If item is null, the safe calls turn into the literal strings "null",
                         // which are then sent as the id and title.
-                        mPresenter.getZhiBoInfo(item?.id.toString() + "", item?.courseName + "")
+                        mPresenter?.getZhiBoInfo(item?.id.toString() + "", item?.courseName + "")
                     } else {
                         //隐藏加载框
                         dismissProgressDialog()
@@ -208,7 +208,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
                     ) {
                         //显示加载框
                         getProgressDialog("加载中")
-                        mPresenter.getPlayBackInfo(item?.id.toString() + "", item?.courseName + "")
+                        mPresenter?.getPlayBackInfo(item?.id.toString() + "", item?.courseName + "")
                     } else {
                         //隐藏加载框
                         dismissProgressDialog()
@@ -412,6 +412,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
                 ARouter.getInstance().build("/ZhiBoPlayActivity/service")
                     .withSerializable("videoInfo", zhiBoInfoBean.data)
                     .withString("mVideoTitle", videoTitle + "")
+                    .withString("conversationId", zhiBoInfoBean.data!!.chatGroupId + "")
                     .withString("packageId", packageId)
                     .navigation()
             } else {
@@ -461,7 +462,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
             if (luBoCourseBean.data != null && luBoCourseBean.data!!.size > 0) {
                 findViewById<LinearLayout>(R.id.ll_lubo_course).visibility = View.VISIBLE
                 //初始化Adapter
-                val adapter = ExpandableListviewAdapter(this, luBoCourseBean.data, false)
+                val adapter = ExpandableListviewAdapter(this, luBoCourseBean.data?.toMutableList(), false)
                 //加载适配器
                 findViewById<CustomExpandableListView>(R.id.expandListView).setAdapter(adapter)
             } else {

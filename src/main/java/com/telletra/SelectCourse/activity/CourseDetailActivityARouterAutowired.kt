@@ -14,7 +14,7 @@ class `CourseDetailActivity$$ARouter$$Autowired` :ISyringe {
         val substitute:CourseDetailActivity = target as CourseDetailActivity
         // The values are copied from the launching intent in the same keys used by callers of this
         // screen.
-        target!!.packageId = substitute!!.getIntent().getStringExtra("packageId");
+        substitute.getIntent().getStringExtra("packageId")?.let { substitute.packageId = it }
         // If the courseData extra is missing, the cast to a non-null CourseBean.Data throws before
         // the screen can show anything.
         target!!.courseData = substitute!!.getIntent().getSerializableExtra("courseData") as CourseBean.Data;

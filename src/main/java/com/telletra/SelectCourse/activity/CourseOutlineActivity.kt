@@ -203,6 +203,7 @@ class CourseOutlineActivity : BaseMVPActivity<CourseOutlinePreseneter>(), Course
                     .build("/ZhiBoPlayActivity/service")
                     .withSerializable("videoInfo", zhiBoInfoBean.data as Serializable)
                     .withString("mVideoTitle", "" + videoTitle)
+                    .withString("conversationId", zhiBoInfoBean.data!!.chatGroupId + "")
                     .withString("packageId",packageId).navigation()
             } else {
                 ToastUtils.showToast("课程信息为空")

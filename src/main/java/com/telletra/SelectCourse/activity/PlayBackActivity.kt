@@ -66,21 +66,21 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
     View.OnClickListener, CustomAdapt {
     private var LOCK_SCREEN_FLAG = false      //是否锁屏,初始化为不锁屏
     private var PROTECT_SCREEN_FLAG = false
-    private var mMediaPlayer: PLMediaPlayer? = null                       //七牛sdk播放器
+    var mMediaPlayer: PLMediaPlayer? = null                       //七牛sdk播放器
     private lateinit var mGestureDetector: GestureDetector
     private lateinit var mAVOptions: AVOptions      //七牛sdk播放参数设置
     private var flag = false                  //是否滑动控制进度
     private var isShowController = false      //是否显示了进度控制
-    private var mDuration: Long = 0                       //视频总时长
+    var mDuration: Long = 0                       //视频总时长
     private var mLastUpdateStatTime: Long = 0     //上次更新进度时间
     private var mMaxVolume = 0                    //最大音量
     private var mVolume = -1                     //当前音量
-    private var audioManager: AudioManager? = null
+    var audioManager: AudioManager? = null
     private var mBrightness = (-1f)               //当前亮度
-    private val sDefaultTimeout = 5000                //显示控制时间
+    val sDefaultTimeout = 5000                //显示控制时间
     private var attrs: WindowManager.LayoutParams? = null
-    private val mInstantSeeking = true;
-    private val SEEK_TO_POST_DELAY_MILLIS = 200
+    val mInstantSeeking = true;
+    val SEEK_TO_POST_DELAY_MILLIS = 200
     private var slidingVideoFragment: SlidingVideoFragment? = null
     private var videoUrl: String? = ""
     @JvmField
@@ -99,8 +99,8 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
     var playTime: String = ""
     private var courseId: Int = 0
 
-    private var mLastSeekBarRunnable: Runnable? = null
-    private var mDragging: Boolean = false
+    var mLastSeekBarRunnable: Runnable? = null
+    var mDragging: Boolean = false
     var mCount: Long = 0
     var endTime: Long = 0
 
@@ -199,17 +199,17 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
         // played. An empty or null list leaves videoUrl empty.
         if (videoInfo != null && videoInfo!!.isNotEmpty()) {
             for (info in videoInfo!!) {
-                if (info?.isSelect()!!) {
-                    videoUrl = info.getCoursePartUrl()
-                    currentPlayPosition = 0
-                    courseId = info.getCourseId()!!
+                if (info?.isSelect!!) {
+                    videoUrl = info.coursePartUrl
+                    currentPlayPosition = videoInfo!!.indexOf(info)
+                    courseId = info.courseId!!
                     return
                 }
             }
-            videoUrl = videoInfo!![0]?.getCoursePartUrl() + ""
-            videoInfo!![0]?.setSelect(true)
+            videoUrl = videoInfo!![0]?.coursePartUrl + ""
+            videoInfo!![0]?.isSelect = true
             currentPlayPosition = 0
-            courseId = videoInfo!![0]?.getCourseId()!!
+            courseId = videoInfo!![0]?.courseId!!
             return
         }
     }
@@ -302,8 +302,8 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
                 // 重置
                 surfaceView.visibility = View.GONE
                 rl_play_content.visibility = View.GONE
-                videoUrl = item.getCoursePartUrl().toString()
-                courseId = item.getCourseId()!!
+                videoUrl = item.coursePartUrl.toString()
+                courseId = item.courseId!!
                 currentPlayPosition = position
                 surfaceView.visibility = View.VISIBLE
                 rl_play_content.visibility = View.VISIBLE
@@ -757,7 +757,7 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
         isShowController = true
     }
 
-    private fun generateTime(position: Long): String {
+    fun generateTime(position: Long): String {
         val totalSeconds = (position / 1000).toInt()
         val seconds = totalSeconds % 60
         val minutes = totalSeconds / 60 % 60
@@ -805,15 +805,7 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
 
     fun showNetWorkTipDialog(tip: String) {
         val popup = NetErrorTipPopup(this)
-        popup.setOnInitPopupListener(object : NetErrorTipPopup.OnInitPopupListener {
-            override fun initPopup(view: View) {
-                view.findViewById<TextView>(R.id.pop_text).text = tip
-                view.findViewById<Button>(R.id.record_sure).setOnClickListener {
-                    XPopup.get(this@PlayBackActivity).dismiss()
-                    finishView()
-                }
-            }
-        })
+        popup.setOnInitPopupListener(PlayBackShowNetWorkTipListener(this, tip))
         XPopup.get(this)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .dismissOnBackPressed(false)
@@ -853,13 +845,13 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
             packageId,
             courseId,
             url,
-            videoUrl,
+            videoUrl + "",
             (mMediaPlayer?.currentPosition?.div(1000)).toString()
         )
     }
 
     override fun uploadImgFail() {
-        ToastUtils.showToast("标记失败，请重新标记")
+        runOnUiThread { ToastUtils.showToast("标记失败，请重新标记") }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -984,7 +976,7 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
     }
 
     private val FADE_OUT = 1;
-    private val SHOW_PROGRESS = 2;
+    val SHOW_PROGRESS = 2;
     private val SHOW = 5;
     private val HIDEFRAM = 8
     private val REFRESH_SECOND_PROGRESS = 9
@@ -992,7 +984,7 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
      * The handler is tied to the main looper of the thread creating the activity. It is nulled in
      * onDestroy, so every use goes through ?.
      */
-    private var mHandler: Handler? = object : Handler() {
+    var mHandler: Handler? = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -1087,8 +1079,8 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
             surfaceView.visibility = View.GONE
             rl_play_content.visibility = View.GONE
             //设置播放地址
-            videoUrl = videoInfo!![currentPlayPosition + 1]?.getCoursePartUrl().toString()
-            courseId = videoInfo!![currentPlayPosition + 1]?.getCourseId()!!
+            videoUrl = videoInfo!![currentPlayPosition + 1]?.coursePartUrl.toString()
+            courseId = videoInfo!![currentPlayPosition + 1]?.courseId!!
             slidingVideoFragment?.setPlayPosition(currentPlayPosition + 1)//fragment刷新UI选中
             surfaceView.visibility = View.VISIBLE
             rl_play_content.visibility = View.VISIBLE

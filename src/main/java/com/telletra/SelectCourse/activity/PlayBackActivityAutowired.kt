@@ -3,6 +3,7 @@ package com.telletra.SelectCourse.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
+import com.telletra.CommonLibrary.bean.PlayBackInfoBean
 import java.util.ArrayList
 
 // ARouter finds this injector by the "$$ARouter$$Autowired" suffix on the activity's class name.
@@ -14,12 +15,12 @@ class `PlayBackActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws ClassCastException if ARouter passes in any target other than
         // PlayBackActivity.
         val playBackActivity: PlayBackActivity = target as PlayBackActivity
-        // Missing extras leave videoInfo and the string fields null.
+        // A missing videoInfo extra leaves it null; missing strings keep the fields' current values.
         playBackActivity.videoInfo =
-            playBackActivity.intent.getSerializableExtra("videoInfo") as ArrayList<*>?
-        playBackActivity.mVideoTitle = playBackActivity.intent.getStringExtra("mVideoTitle")
-        playBackActivity.packageId = playBackActivity.intent.getStringExtra("packageId")
-        playBackActivity.playTime = playBackActivity.intent.getStringExtra("playTime")
+            playBackActivity.intent.getSerializableExtra("videoInfo") as ArrayList<PlayBackInfoBean.Data>?
+        playBackActivity.mVideoTitle = playBackActivity.intent.getStringExtra("mVideoTitle") ?: playBackActivity.mVideoTitle
+        playBackActivity.packageId = playBackActivity.intent.getStringExtra("packageId") ?: playBackActivity.packageId
+        playBackActivity.playTime = playBackActivity.intent.getStringExtra("playTime") ?: playBackActivity.playTime
         // The boolean defaults are the fields' current values, so a missing extra keeps the
         // activity's initial value.
         playBackActivity.isHideDrawLayout = playBackActivity.intent.getBooleanExtra(

@@ -44,7 +44,7 @@ class PlayBackSeekListener(val activity: PlayBackActivity) : SeekBar.OnSeekBarCh
             activity.mLastSeekBarRunnable = PlayBackSeekToRunnable(this, newposition)
             activity.mHandler?.postDelayed(
                 activity.mLastSeekBarRunnable,
-                activity.SEEK_TO_POST_DELAY_MILLIS
+                activity.SEEK_TO_POST_DELAY_MILLIS.toLong()
             )
         }
     }

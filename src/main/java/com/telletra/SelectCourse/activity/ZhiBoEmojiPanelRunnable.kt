@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telletra.SelectCourse.R
 
 internal class ZhiBoEmojiPanelRunnable(
-    private val thread: ZhiBoOnClickThread
+    private val thread: OnClickThread
 ) : Runnable {
     /**
      * This must run on the UI thread because it touches views. Each lookup throws if the id is

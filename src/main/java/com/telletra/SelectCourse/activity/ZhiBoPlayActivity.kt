@@ -92,7 +92,7 @@ class ZhiBoPlayActivity : BaseMVPActivity<ZhiBoPlayPreseneter>(), View.OnClickLi
     private var mHardware: Boolean = false // 是否软/硬解码
     private lateinit var chatAdapter: ChatAdapter // 聊天记录适配器
     private lateinit var emojiAdapter: EmojiAdapter // 聊天表情适配器
-    protected var player: LivePlayer? = null
+    var player: LivePlayer? = null
     private var attrs: WindowManager.LayoutParams? = null
     private var IS_ORIENTATION_LANDSCAPE: Boolean = false // 是否是横屏
     private var LOCK_SCREEN_FLAG: Boolean = false // 是否锁屏
@@ -172,8 +172,8 @@ class ZhiBoPlayActivity : BaseMVPActivity<ZhiBoPlayPreseneter>(), View.OnClickLi
     override fun initialize() {
         attrs = window.attributes
         if (videoInfo != null) {
-            mVideoUrl = videoInfo?.getRtmpPullUrl() + ""
-            courseId = videoInfo?.getCourseId().toString()
+            mVideoUrl = videoInfo?.rtmpPullUrl + ""
+            courseId = videoInfo?.courseId.toString()
         }
         tv_video_title.text = "${mVideoTitle}"
         iv_biaoqing.isSelected = false

@@ -13,7 +13,7 @@ import com.telletra.SelectCourse.R
 /**
  * Maps live player callbacks onto the activity's loading view, error bar and errCode/errMsg state.
  */
-class ZhiBoPlayerObserver(var activity: ZhiBoPlayActivity) : LivePlayerObserver {
+class ZhiBoPlayerObserver(var activity: ZhiBoPlayActivity) : LivePlayerObserver() {
     override fun onPreparing() {
         activity.findViewById<LinearLayout>(R.id.ll_loading_view).visibility = View.VISIBLE
         activity.findViewById<TextView>(R.id.tv_loading_tip).text = "缓冲中..."

@@ -4,7 +4,7 @@ import android.view.View
 import com.telletra.CommonLibrary.custom.popupwindow.NetErrorTipPopup
 
 internal class ZhiBoReportPopupDismissClickListener(
-    private val listener: ZhiBoShowNetWorkTipListener,
+    private val listener: NetErrorTipListener,
     private val reportPopup: NetErrorTipPopup
 ) : View.OnClickListener {
     /**

@@ -69,8 +69,8 @@ class SlidingVideoFragment(var videoInfo: ArrayList<PlayBackInfoBean.Data>?) :
             VideoNumsAdapter.OnChangeVideoPlayListener {
             // Forwards the picked item and its position unchanged; if no listener is set yet, the
             // pick is ignored.
-            override fun changeVideoPlayListener(item: PlayBackInfoBean.Data, position: Int) {
-                onClickDrawCloseListener?.changeVideoPlayListener(item, position)
+            override fun changeVideoPlayListener(item: PlayBackInfoBean.Data?, position: Int) {
+                onClickDrawCloseListener?.changeVideoPlayListener(item!!, position)
             }
         })
     }

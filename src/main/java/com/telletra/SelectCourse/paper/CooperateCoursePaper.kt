@@ -21,7 +21,7 @@ import com.telletra.CommonLibrary.utils.ToastUtils
 import com.telletra.SelectCourse.R
 import com.telletra.SelectCourse.presenter.CooperateCoursePreseneter
 
-class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePreseneter, var gradeId: String, val subjectId: String) : BasePaper<CooperateCoursePreseneter>(mActivity, mPresenter), OnRefreshListener, OnLoadMoreListener {
+class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePreseneter?, var gradeId: String, val subjectId: String) : BasePaper<CooperateCoursePreseneter>(mActivity, mPresenter), OnRefreshListener, OnLoadMoreListener {
     lateinit var recyclerview_all_course: RecyclerView
     lateinit var refreshLayout: SmartRefreshLayout
     private var page = 1
@@ -42,7 +42,7 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
 
     override fun initData() {
         refreshLayout.autoRefresh()
-        mPresenter.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
+        mPresenter?.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
     }
 
     override fun initEventListener() {
@@ -57,14 +57,14 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
         // Only status 200 touches the list. Any other status just shows the message, leaving both
         // the list and the load-more footer as they were.
         if (200 == courseBean.getStatus()) {
-            if (courseBean.getData() != null && courseBean.getData().size > 0) {
+            if (courseBean.data != null && courseBean.data.size > 0) {
                 refreshLayout.setEnableLoadMore(true)
                 if (pageNum == 1) {
-                    cooperateAdapter.setNewData(courseBean.getData())
+                    cooperateAdapter.setNewData(courseBean.data)
                 } else {
                     // Pages after the first are appended, so a page-2 result follows the page-1
                     // items instead of replacing them.
-                    cooperateAdapter.addData(courseBean.getData() as Collection<Nothing>)
+                    cooperateAdapter.addData(courseBean.data as Collection<Nothing>)
                 }
                 refreshLayout.finishLoadMore()
             } else {
@@ -112,7 +112,7 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         if (mPresenter != null) {
-            mPresenter.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
+            mPresenter?.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
         }
         // Load-more stays off while a refresh runs, so the two never request pages at the same
         // time. It is turned back on when a success or failure result arrives.
@@ -122,7 +122,7 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         if (mPresenter != null) {
-            mPresenter.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
+            mPresenter?.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
         }
         // Refresh is likewise turned off during load-more, for the same reason.
         refreshLayout.setEnableRefresh(false)
@@ -131,7 +131,7 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
     fun refresh() {
         refreshLayout.autoRefresh()
         page = 1
-        mPresenter.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
+        mPresenter?.getCooperateCourseData(page, "" + gradeId, "" + subjectId)
         refreshLayout.setEnableLoadMore(false)
     }
 

@@ -1,7 +1,7 @@
 package com.telletra.SelectCourse.activity
 
 // Waits briefly, then shows the emoji panel on the UI thread.
-class ZhiBoOnClickThread(val activity: ZhiBoPlayActivity) : Thread() {
+class OnClickThread(val activity: ZhiBoPlayActivity) : Thread() {
     override fun run() {
         super.run()
         // The sleep runs on this worker thread, so the 300 ms wait does not block the UI.

@@ -9,7 +9,7 @@ import com.telletra.SelectCourse.R
 /**
  * Fills the network-error popup with tip and makes its confirm button close the popup and go back.
  */
-class ZhiBoShowNetWorkTipListener(val activity: ZhiBoPlayActivity, private val tip: String) : NetErrorTipPopup.OnInitPopupListener {
+class NetErrorTipListener(val activity: ZhiBoPlayActivity, private val tip: String) : NetErrorTipPopup.OnInitPopupListener {
     override fun onInitPopup(reportPopup: NetErrorTipPopup) {
         // These casts throw if the popup layout lacks these ids or uses other view types.
         val rl_confirm =

@@ -462,7 +462,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
             if (luBoCourseBean.data != null && luBoCourseBean.data!!.size > 0) {
                 findViewById<LinearLayout>(R.id.ll_lubo_course).visibility = View.VISIBLE
                 //初始化Adapter
-                val adapter = ExpandableListviewAdapter(this, luBoCourseBean.data?.toMutableList(), false)
+                val adapter = ExpandableListviewAdapter(this, luBoCourseBean.data, false)
                 //加载适配器
                 findViewById<CustomExpandableListView>(R.id.expandListView).setAdapter(adapter)
             } else {

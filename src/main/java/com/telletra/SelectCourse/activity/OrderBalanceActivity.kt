@@ -94,10 +94,9 @@ class OrderBalanceActivity : BaseMVPActivity<OrderBalancePreseneter>(),
     }
 
     override fun initialize() {
-        // The same app ID is passed to registerApp and set on every PayReq, so all three must
-        // change together.
-        api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true)
-        api.registerApp("YOUR_WECHAT_APP_ID")
+        // The app ID is the wechat_app_id setting, passed to registerApp and set on every PayReq.
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), getString(R.string.wechat_app_id), true)
+        api.registerApp(getString(R.string.wechat_app_id))
         iv_toolbar_left = findViewById(R.id.iv_toolbar_left)
         tv_toolbar_center = findViewById(R.id.tv_toolbar_center)
         tv_toolbar_center.setText("结算")
@@ -312,7 +311,7 @@ class OrderBalanceActivity : BaseMVPActivity<OrderBalancePreseneter>(),
         if(wechatPayBean.status == 200){
             if(wechatPayBean.data != null){
                 val req = PayReq()
-                req.appId = "YOUR_WECHAT_APP_ID"
+                req.appId = getString(R.string.wechat_app_id)
                 req.partnerId = wechatPayBean.data!!.partnerid + ""
                 req.prepayId = wechatPayBean.data!!.prepayid + ""
                 req.packageValue = wechatPayBean.data!!.`package` + ""

@@ -958,7 +958,7 @@ class ZhiBoPlayActivity : BaseMVPActivity<ZhiBoPlayPreseneter>(), View.OnClickLi
     /**
      * Returning false keeps the status bar off for this screen.
      */
-    override fun isStatusBarEnabled(): Boolean { //去掉最上面的状态栏
+    fun isStatusBarEnabled(): Boolean { //去掉最上面的状态栏
         return false
     }
 }

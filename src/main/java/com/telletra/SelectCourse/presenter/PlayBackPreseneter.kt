@@ -120,7 +120,7 @@ constructor(private val httpApi: HttpApi, private val context: Context) : RxPres
         // 创建UploadRequest对象，参数依次是bucketName, uploadKey, filePath
         val request = MultipartUploadRequest<MultipartUploadRequest<*>>("xwstaticsources", uploadKey, uploadFilePath)
         // 配置参数
-        request.crc64 = OSSRequest.CRC64Config.YES;
+        request.setCRC64(OSSRequest.CRC64Config.YES);
         // Progress is ignored; the callback is set but does nothing.
         request.progressCallback = OSSProgressCallback { request, currentSize, totalSize -> }
 

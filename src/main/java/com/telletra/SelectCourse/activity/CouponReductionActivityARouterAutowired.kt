@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.telletra.CommonLibrary.bean.CourseBean
 
 /**
- * Copies the @Autowired intent extras onto the activity's fields.
+ * Copies intent extras onto the activity's @Autowired fields.
  */
 class `CouponReductionActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -14,9 +14,9 @@ class `CouponReductionActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CouponReductionActivity
-        substitute.intent.getStringExtra("orderNo")?.let { substitute.orderNo = it }
-        (substitute.intent.getSerializableExtra("courseData") as CourseBean.Data?)?.let { substitute.courseData = it }
-        substitute.intent.getStringExtra("packageId")?.let { substitute.packageId = it }
-        substitute.isFromOrder = substitute.intent.getBooleanExtra("isFromOrder", substitute.isFromOrder)
+        substitute.getIntent().getStringExtra("orderNo")?.let { substitute.orderNo = it }
+        (substitute.getIntent().getSerializableExtra("courseData") as CourseBean.Data?)?.let { substitute.courseData = it }
+        substitute.getIntent().getStringExtra("packageId")?.let { substitute.packageId = it }
+        substitute.isFromOrder = substitute.getIntent().getBooleanExtra("isFromOrder", substitute.isFromOrder)
     }
 }

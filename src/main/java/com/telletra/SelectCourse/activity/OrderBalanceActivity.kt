@@ -27,6 +27,7 @@ import com.telletra.CommonLibrary.bean.WechatPayBean
 import com.telletra.CommonLibrary.custom.CircularImage
 import com.telletra.CommonLibrary.utils.AppActivityTaskManager
 import com.telletra.CommonLibrary.utils.AppUtil
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.CommonLibrary.utils.EventUtils
 import com.telletra.CommonLibrary.utils.ImageLoader
 import com.telletra.CommonLibrary.utils.ToastUtils
@@ -94,9 +95,9 @@ class OrderBalanceActivity : BaseMVPActivity<OrderBalancePreseneter>(),
     }
 
     override fun initialize() {
-        // The app ID is the wechat_app_id setting, passed to registerApp and set on every PayReq.
-        api = WXAPIFactory.createWXAPI(getApplicationContext(), getString(R.string.wechat_app_id), true)
-        api.registerApp(getString(R.string.wechat_app_id))
+        // The app ID is the WeChat app id setting, passed to registerApp and set on every PayReq.
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), ConstantUtils.WECHAT_APP_ID, true)
+        api.registerApp(ConstantUtils.WECHAT_APP_ID)
         iv_toolbar_left = findViewById(R.id.iv_toolbar_left)
         tv_toolbar_center = findViewById(R.id.tv_toolbar_center)
         tv_toolbar_center.setText("结算")
@@ -311,7 +312,7 @@ class OrderBalanceActivity : BaseMVPActivity<OrderBalancePreseneter>(),
         if(wechatPayBean.status == 200){
             if(wechatPayBean.data != null){
                 val req = PayReq()
-                req.appId = getString(R.string.wechat_app_id)
+                req.appId = ConstantUtils.WECHAT_APP_ID
                 req.partnerId = wechatPayBean.data!!.partnerid + ""
                 req.prepayId = wechatPayBean.data!!.prepayid + ""
                 req.packageValue = wechatPayBean.data!!.`package` + ""

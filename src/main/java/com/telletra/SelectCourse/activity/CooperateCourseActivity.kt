@@ -277,7 +277,7 @@ class CooperateCourseActivity : BaseMVPActivity<CooperateCoursePreseneter>(),
                         reportPopup.dismiss()
                         // The chosen grade is written to preferences before the UI and the papers
                         // are updated.
-                        SharePreUtils.putPreString(this@CooperateCourseActivity, "select_course_local_gradeId", currentSelectGradeId)
+                        SharePreUtils.putPreString(this@CooperateCourseActivity, "select_course_local_gradeId", currentSelectGradeId!!)
                         tv_grade.text = "${GradeData.getDefault().gradeMap[currentSelectGradeId]}"
                         this@CooperateCourseActivity.gradeId = currentSelectGradeId
                         iv_tri_down.isSelected = false

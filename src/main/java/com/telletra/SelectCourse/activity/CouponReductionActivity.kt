@@ -265,7 +265,7 @@ class CouponReductionActivity : BaseMVPActivity<CouponReductionPreseneter>(), Co
             findViewById<TextView>(R.id.tv_bottom_price_coupon).text = "" + checkCouponBean!!.data.payPrice + ""
             findViewById<TextView>(R.id.againcheck).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.checkcouponmsg).text = checkCouponBean!!.getMessage()
+            findViewById<TextView>(R.id.checkcouponmsg).text = checkCouponBean!!.message
         }
     }
 
@@ -295,7 +295,7 @@ class CouponReductionActivity : BaseMVPActivity<CouponReductionPreseneter>(), Co
             }
         } else if (createOrderBean!!.status == -1) {
 
-            ToastUtils.showToastCenter("" + createOrderBean!!.getMessage())
+            ToastUtils.showToastCenter("" + createOrderBean!!.message)
 
             // The toast is shown first, then a background thread waits 2500 ms before opening the
             // order list, so the message stays readable before the screen changes. An interrupted
@@ -315,7 +315,7 @@ class CouponReductionActivity : BaseMVPActivity<CouponReductionPreseneter>(), Co
         } else if (createOrderBean!!.status == 201) {
             ARouter.getInstance().build("/MyCourseActivity/service").navigation()
         } else {
-            ToastUtils.showToast("" + createOrderBean!!.getMessage())
+            ToastUtils.showToast("" + createOrderBean!!.message)
         }
 
     }

@@ -56,7 +56,7 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
         refreshLayout.setEnableLoadMore(true)
         // Only status 200 touches the list. Any other status just shows the message, leaving both
         // the list and the load-more footer as they were.
-        if (200 == courseBean.getStatus()) {
+        if (200 == courseBean.status) {
             if (courseBean.data != null && courseBean.data.size > 0) {
                 refreshLayout.setEnableLoadMore(true)
                 if (pageNum == 1) {

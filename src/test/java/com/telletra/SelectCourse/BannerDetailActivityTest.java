@@ -16,7 +16,8 @@ public class BannerDetailActivityTest extends CourseTestBase {
     @Test
     public void loadsTheBannerPageFromTheHost() throws Exception {
         String token = login("13800000001", "abc123");
-        JsonObject banner = post("api/banner/banner", token).getAsJsonArray("data").get(0).getAsJsonObject();
+        // the second home banner links to a page (the first opens the test list)
+        JsonObject banner = post("api/banner/banner", token).getAsJsonArray("data").get(1).getAsJsonObject();
         String url = banner.get("bannerLinkUrl").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl()));
         BannerDetailActivity a = open(ARouter.getInstance().build("/BannerDetailActivity/service").withString("mUrl", url));

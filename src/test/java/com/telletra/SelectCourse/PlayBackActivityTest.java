@@ -34,8 +34,13 @@ public class PlayBackActivityTest extends CourseTestBase {
 
     private PlayBackActivity openPlayBack(int selected) throws Exception {
         String token = login("13800000001", "abc123");
-        parts = new Gson().fromJson(post("api/course/check/getLookBackUrl", token, "courseId", "102").get("data"),
-                new TypeToken<ArrayList<PlayBackInfoBean.Data>>() { }.getType());
+        // a two-part playlist: the replays of lessons 104 and 101
+        parts = new ArrayList<>();
+        for (String lesson : new String[] {"104", "101"}) {
+            parts.addAll(new Gson().<ArrayList<PlayBackInfoBean.Data>>fromJson(
+                    post("api/course/check/getLookBackUrl", token, "courseId", lesson).get("data"),
+                    new TypeToken<ArrayList<PlayBackInfoBean.Data>>() { }.getType()));
+        }
         for (PlayBackInfoBean.Data p : parts) {
             // each part is a one-second video with one frame
             DataSource ds = DataSource.toDataSource(p.getCoursePartUrl(), new HashMap<String, String>());
@@ -45,7 +50,7 @@ public class PlayBackActivityTest extends CourseTestBase {
         if (selected >= 0) parts.get(selected).setSelect(true);
         PlayBackActivity a = open(ARouter.getInstance().build("/PlayBackActivity/service")
                 .withSerializable("videoInfo", parts)
-                .withString("mVideoTitle", "函数的单调性")
+                .withString("mVideoTitle", "三角函数入门")
                 .withString("packageId", "1"));
         surfaceCreated(a);
         return a;
@@ -84,7 +89,7 @@ public class PlayBackActivityTest extends CourseTestBase {
         // completion moved on to the next part
         assertEquals(1, position(a));
         assertEquals(parts.get(1).getCoursePartUrl(), ReflectionHelpers.getField(a, "videoUrl"));
-        assertTrue(parts.get(1).isSelect());
+        assertTrue(a.videoInfo.get(1).isSelect());
 
         // the drawer switches back to part 0
         RecyclerView grid = a.findViewById(R.id.recyclerView_video);

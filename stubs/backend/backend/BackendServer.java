@@ -264,6 +264,34 @@ public final class BackendServer {
 
     // ---- HTTP -----------------------------------------------------------------------------
 
+    /**
+     * The JDK server spells header names its own way ("Etag", "Content-type"), while the OSS SDK reads
+     * them as OSS spells them ("ETag", "Content-Type") from a map that only also tries lower case: the
+     * names set here are written as given.
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactNames(com.sun.net.httpserver.Headers hs, java.util.Set<String> names) {
+        try {
+            Class<?> unsafe = Class.forName("sun.misc.Unsafe");
+            java.lang.reflect.Field uf = unsafe.getDeclaredField("theUnsafe");
+            uf.setAccessible(true);
+            Object u = uf.get(null);
+            java.lang.reflect.Field mf = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            long offset = (Long) unsafe.getMethod("objectFieldOffset", java.lang.reflect.Field.class).invoke(u, mf);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getMethod("getObject", Object.class, long.class)
+                    .invoke(u, hs, offset);
+            List<String> all = new ArrayList<String>(names);
+            all.add("Content-Type");
+            for (String name : all) {
+                for (String k : new ArrayList<String>(map.keySet())) {
+                    if (k.equalsIgnoreCase(name) && !k.equals(name)) map.put(name, map.remove(k));
+                }
+            }
+        } catch (Exception e) {
+            // another JDK layout: the names stay as the server spells them
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Object out;
         try {
@@ -278,6 +306,7 @@ public final class BackendServer {
                 : new Raw(200, "application/json;charset=UTF-8", Json.write(out).getBytes(StandardCharsets.UTF_8));
         for (Map.Entry<String, String> e : raw.headers.entrySet()) ex.getResponseHeaders().set(e.getKey(), e.getValue());
         ex.getResponseHeaders().set("Content-Type", raw.type);
+        exactNames(ex.getResponseHeaders(), raw.headers.keySet());
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(raw.code, head || raw.body.length == 0 ? -1 : raw.body.length);
         OutputStream os = ex.getResponseBody();

@@ -22,6 +22,7 @@ import com.telletra.SelectCourse.activity.PlayBackActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -103,9 +104,16 @@ public class PlayBackActivityTest extends CourseTestBase {
         PlayBackActivity a = openPlayBack(0);
         int before = server.table("marks").size();
         waitFor("playing", () -> a.getMMediaPlayer().isPlaying());
+        // pause on a frame, then mark it
+        tap(a.findViewById(R.id.iv_pause));
+        long at = a.getMMediaPlayer().getCurrentPosition();
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(parts.get(0).getCoursePartUrl(), new HashMap<String, String>()),
+                at * 1000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         tap(a.findViewById(R.id.mareked));
         waitFor("mark saved", () -> server.table("marks").size() == before + 1);
-        String img = String.valueOf(server.table("marks").get(before).get("imgUrl"));
-        assertTrue(img, img.contains("xwmark/mark/"));
+        Map<String, Object> mark = server.table("marks").get(before);
+        assertTrue(String.valueOf(mark.get("imgUrl")), String.valueOf(mark.get("imgUrl")).contains("xwmark/mark/"));
+        String key = String.valueOf(mark.get("imgUrl")).replaceAll("^.*?(xwmark/mark/[^?]*).*$", "$1");
+        assertNotNull(server.object(key));
     }
 }

@@ -29,12 +29,16 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import tools.ButtonFastpoint;
 
 import backend.BackendServer;
 
@@ -54,6 +58,13 @@ public abstract class CourseTestBase {
     public static void stopBackend() {
         server.stop();
         System.clearProperty("app.host");
+    }
+
+    /** The tap guards keep their last time in statics, which outlive a test here (the clock restarts). */
+    @Before
+    public void resetTapGuards() {
+        ReflectionHelpers.setStaticField(ButtonFastpoint.class, "lastClickTime", 0L);
+        ButtonFastpoint.resetMark();
     }
 
     protected static Application app() {

@@ -14,6 +14,7 @@ import com.telletra.SelectCourse.activity.CouponReductionActivity;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 public class CouponReductionActivityTest extends CourseTestBase {
@@ -61,5 +62,14 @@ public class CouponReductionActivityTest extends CourseTestBase {
         assertTrue(text(a, R.id.checkcouponmsg), !text(a, R.id.checkcouponmsg).startsWith("验证成功"));
         assertEquals(View.GONE, a.findViewById(R.id.againcheck).getVisibility());
         assertEquals("199.00", text(a, R.id.tv_bottom_price_coupon));
+    }
+
+    @Test
+    public void emptyCouponIsRefused() throws Exception {
+        login("13800000003", "pass1234");
+        CouponReductionActivity a = openCheckout(2);
+        tap(a.findViewById(R.id.insure_tv));
+        assertEquals("请正确输入优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.checkcouponmsg).getVisibility());
     }
 }

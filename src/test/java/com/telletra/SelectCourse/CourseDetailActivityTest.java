@@ -57,4 +57,14 @@ public class CourseDetailActivityTest extends CourseTestBase {
         tap(a.findViewById(R.id.rl_immediately_pay));
         assertEquals("com.telletra.login.activity.LoginActivity", nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void freePackageShowsNoPrice() throws Exception {
+        login("13800000003", "pass1234");
+        CourseDetailActivity a = openDetail(4);
+        waitFor("pay state", () -> a.findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.priceStataTv).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_immediately_pay).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_price).getVisibility());
+    }
 }

@@ -12,6 +12,7 @@ import com.telletra.SelectCourse.activity.CourseOutlineActivity;
 
 import java.util.List;
 
+import android.view.View;
 import org.junit.Test;
 
 public class CourseOutlineActivityTest extends CourseTestBase {
@@ -51,5 +52,18 @@ public class CourseOutlineActivityTest extends CourseTestBase {
     private Intent shadowNext() {
         if (started == null) started = nextStarted();
         return started;
+    }
+
+    @Test
+    public void incompleteProfileAsksToFillItIn() throws Exception {
+        login("13800000001", "abc123");
+        put("school", "");
+        CourseOutlineActivity a = openOutline(2);
+        RecyclerView list = a.findViewById(R.id.recyclerview_course);
+        waitFor("outline", () -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 0, R.id.rl_click_button, a));
+        View goFill = a.getWindow().getDecorView().findViewById(R.id.rl_go_fill);
+        assertEquals(true, goFill != null && goFill.isShown());
+        assertEquals(null, nextStarted());
     }
 }

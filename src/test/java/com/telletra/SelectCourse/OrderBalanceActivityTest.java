@@ -78,4 +78,14 @@ public class OrderBalanceActivityTest extends CourseTestBase {
         waitFor("my courses", () -> (next[0] = nextStarted()) != null);
         assertEquals("com.telletra.mine.activity.MyCourseActivity", next[0].getComponent().getClassName());
     }
+
+    @Test
+    public void unknownOrderShowsTheMessage() throws Exception {
+        login("13800000003", "pass1234");
+        OrderBalanceActivity a = open(ARouter.getInstance().build("/OrderBalanceActivity/service")
+                .withString("orderNo", "O999999")
+                .withSerializable("courseData", course(2)));
+        waitFor("order detail", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_content).getVisibility());
+    }
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -115,5 +116,17 @@ public class PlayBackActivityTest extends CourseTestBase {
         assertTrue(String.valueOf(mark.get("imgUrl")), String.valueOf(mark.get("imgUrl")).contains("xwmark/mark/"));
         String key = String.valueOf(mark.get("imgUrl")).replaceAll("^.*?(xwmark/mark/[^?]*).*$", "$1");
         assertNotNull(server.object(key));
+    }
+
+    @Test
+    public void speedCycles() throws Exception {
+        PlayBackActivity a = openPlayBack(0);
+        TextView speed = a.findViewById(R.id.tv_speed);
+        String seen = speed.getText().toString();
+        for (int i = 0; i < 3; i++) {
+            tap(a.findViewById(R.id.rl_speed));
+            seen += ">" + speed.getText();
+        }
+        assertEquals("1X>1.5X>2X>1X", seen);
     }
 }

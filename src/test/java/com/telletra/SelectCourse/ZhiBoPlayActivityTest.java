@@ -20,6 +20,8 @@ import com.telletra.SelectCourse.activity.ZhiBoPlayActivity;
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowToast;
+import android.content.pm.ActivityInfo;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,5 +73,20 @@ public class ZhiBoPlayActivityTest extends CourseTestBase {
         observer.onPlayError(a.getPlayer().getPlayerId(), -1002, 0, null);
         waitFor("tip", () -> a.findViewById(R.id.tv_tip_content_1) != null);
         assertTrue(a.findViewById(R.id.rl_confirm).isShown());
+    }
+
+    @Test
+    public void withoutAConversationItPlaysFullScreenWithoutChat() throws Exception {
+        String token = login("13800000001", "abc123");
+        ZhiBoInfoBean.Data info = new Gson().fromJson(
+                post("api/course/check/getPullUrlById", token, "courseId", "102").get("data"), ZhiBoInfoBean.Data.class);
+        ZhiBoPlayActivity a = open(ARouter.getInstance().build("/ZhiBoPlayActivity/service")
+                .withSerializable("videoInfo", info).withString("packageId", "1"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_full_screen).getVisibility());
+        ((EditText) a.findViewById(R.id.et_input_content)).setText("hi");
+        tap(a.findViewById(R.id.rl_send));
+        assertEquals("发送失败，无效的会话Id", ShadowToast.getTextOfLatestToast());
     }
 }

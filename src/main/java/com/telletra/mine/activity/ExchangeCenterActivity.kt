@@ -250,7 +250,7 @@ class ExchangeCenterActivity : BaseMVPActivity<ExchangeCenterPresenter>(), Excha
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
     }
 
-    fun showExchangeCourseTipDialog(courseData: MutableList<ExchangeCourseBean.Data>, redeemCode: String) {
+    fun showExchangeCourseTipDialog(courseData: List<ExchangeCourseBean.Data>, redeemCode: String) {
         val exchangeCourseTipPopup = ExchangeCourseTipPopup(this)
         exchangeCourseTipPopup.setOnInitPopupListener(object : ExchangeCourseTipPopup.OnInitPopupListener {
             override fun onInitPopup(reportPopup: ExchangeCourseTipPopup) {

@@ -26,7 +26,7 @@ interface MyCourseDetailContract {
          * recordData is returned as passed, pairing the fetched URL with the record that requested
          * it.
          */
-        fun getRecordUrlByIdSuccess(recordUrlBean: RecordUrlBean, recordData: LuBoCourseBean.Record)
+        fun getRecordUrlByIdSuccess(recordUrlBean: RecordUrlBean, recordData: LuBoCourseBean.Record?)
         fun getRecordUrlByIdFail()
     }
 
@@ -43,6 +43,6 @@ interface MyCourseDetailContract {
          * The caller supplies both the id and its Record. The Record comes back in
          * getRecordUrlByIdSuccess.
          */
-        fun getRecordUrlById(recordId: String, recordData: LuBoCourseBean.Record)
+        fun getRecordUrlById(recordId: String, recordData: LuBoCourseBean.Record?)
     }
 }

@@ -13,10 +13,9 @@ interface PersonalDocumentContract {
         fun getUserInfoSuccess(userInfoBean: UserInfoBean)
         fun getUserInfoFail()
         /**
-         * photoUrl is nullable here and in updateAvatar, and it is forwarded unchanged to the
-         * success callback.
+         * photoUrl is forwarded unchanged from updateAvatar to the success callback.
          */
-        fun updateAvatarSuccess(updateUserInfoBean: UpdateUserInfoBean, photoUrl: String?)
+        fun updateAvatarSuccess(updateUserInfoBean: UpdateUserInfoBean, photoUrl: String)
         fun updateAvatarFail()
         fun checkUserIsSetPwdSuccess(userInfoBean: UserInfoBean)
         fun checkUserIsSetPwdFail()
@@ -32,7 +31,7 @@ interface PersonalDocumentContract {
          * Parameter order differs from updateGrade, which takes grade first and gradeName second,
          * while this callback takes gradeName first.
          */
-        fun updateGradeSuccess(updateUserInfoBean: UpdateUserInfoBean, gradeName: String?, grade: String)
+        fun updateGradeSuccess(updateUserInfoBean: UpdateUserInfoBean, gradeName: String, grade: String)
         fun updateGradeFail()
         fun updateProvinceSuccess(updateUserInfoBean: UpdateUserInfoBean, province: String)
         fun updateProvinceFail()
@@ -40,7 +39,7 @@ interface PersonalDocumentContract {
 
     interface Presenter : BasePresenter<View> {
         fun getUserInfo()
-        fun updateAvatar(photoUrl: String?)
+        fun updateAvatar(photoUrl: String)
         /**
          * Reports through checkUserIsSetPwdSuccess with the full UserInfoBean, so the view decides
          * from its fields.
@@ -52,7 +51,7 @@ interface PersonalDocumentContract {
          */
         fun uploadImage(file: File)
         fun updateBirthday(birthdayTime: String)
-        fun updateGrade(grade: String, gradeName: String?)
+        fun updateGrade(grade: String, gradeName: String)
         fun updateProvince(province: String)
     }
 }

@@ -41,13 +41,13 @@ class LuBoPaper(mActivity: Activity, mPresenter: MyCourseDetailPreseneter) : Bas
     override fun initEventListener() {
         // Empty collapse and expand listeners replace any that were set earlier, so these events
         // do nothing here.
-        expandListView?.onGroupCollapseListener = ExpandableListView.OnGroupCollapseListener { }
-        expandListView?.onGroupExpandListener = ExpandableListView.OnGroupExpandListener { }
+        expandListView?.setOnGroupCollapseListener(ExpandableListView.OnGroupCollapseListener { })
+        expandListView?.setOnGroupExpandListener(ExpandableListView.OnGroupExpandListener { })
 
         // Adapter study clicks go to the page listener; the click is dropped while none has been
         // set.
         expandableListviewAdapter?.setOnClickStudyListener(object : ExpandableListviewAdapter.OnClickStudyListener{
-            override fun clickStudy(recordData: LuBoCourseBean.Record) {
+            override fun clickStudy(recordData: LuBoCourseBean.Record?) {
                 onClickStudyListener?.clickStudy(recordData)
             }
         })
@@ -74,7 +74,7 @@ class LuBoPaper(mActivity: Activity, mPresenter: MyCourseDetailPreseneter) : Bas
     }
 
     interface OnClickStudyListener{
-        fun clickStudy(recordData: LuBoCourseBean.Record)
+        fun clickStudy(recordData: LuBoCourseBean.Record?)
     }
 
     fun setOnClickStudyListener(onClickStudyListener: OnClickStudyListener){

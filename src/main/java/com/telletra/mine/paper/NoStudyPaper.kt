@@ -39,17 +39,17 @@ class NoStudyPaper(mActivity: Activity, mPresenter: MyCourseDetailPreseneter) : 
 
     override fun initEventListener() {
         myCourseDetailAdapter.setOnClickCourseButton(object : MyCourseDetailAdapter.OnClickCourseButton {
-            override fun clickZhiBoCourseButton(item: MyCourseListBean.Data) {
+            override fun clickZhiBoCourseButton(item: MyCourseListBean.Data?) {
                 onClickZhiBoListener?.clickZhiBo(item)
             }
 
             // Playback clicks are ignored on this page.
-            override fun clickPlayBackCourseButton(item: MyCourseListBean.Data) {}
+            override fun clickPlayBackCourseButton(item: MyCourseListBean.Data?) {}
         })
     }
 
     interface OnClickZhiBoListener{
-        fun clickZhiBo(item: MyCourseListBean.Data)
+        fun clickZhiBo(item: MyCourseListBean.Data?)
     }
 
     fun setOnClickZhiBoListener(listener: OnClickZhiBoListener){

@@ -39,12 +39,12 @@ class StudyYesPaper(mActivity: Activity, mPresenter: MyCourseDetailPreseneter) :
 
     override fun initEventListener() {
         myCourseDetailAdapter.setOnClickCourseButton(object : MyCourseDetailAdapter.OnClickCourseButton {
-            override fun clickPlayBackCourseButton(item: MyCourseListBean.Data) {
+            override fun clickPlayBackCourseButton(item: MyCourseListBean.Data?) {
                 onClickPlayBackListener?.clickPlayBack(item)
             }
 
             // Live button clicks are ignored on this page.
-            override fun clickZhiBoCourseButton(item: MyCourseListBean.Data) {}
+            override fun clickZhiBoCourseButton(item: MyCourseListBean.Data?) {}
         })
     }
 
@@ -67,7 +67,7 @@ class StudyYesPaper(mActivity: Activity, mPresenter: MyCourseDetailPreseneter) :
     }
 
     interface OnClickPlayBackListener{
-        fun clickPlayBack(item: MyCourseListBean.Data)
+        fun clickPlayBack(item: MyCourseListBean.Data?)
     }
 
     fun setOnClickPlayBackListener(listener: OnClickPlayBackListener){

@@ -240,14 +240,11 @@ class ExchangeCenterActivity : BaseMVPActivity<ExchangeCenterPresenter>(), Excha
     }
 
     /**
-     * Used after a successful exchange and from the error view's reload button; mirrors onRefresh
-     * but also starts the header animation, since no pull gesture triggered it.
+     * Used after a successful exchange and from the error view's reload button; starts the header
+     * animation, since no pull gesture triggered it, and onRefresh then loads page 1.
      */
     fun refresh() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        page = 1
-        mPresenter?.getExchangeRecord(page)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
     }
 
     fun showExchangeCourseTipDialog(courseData: List<ExchangeCourseBean.Data>, redeemCode: String) {

@@ -203,11 +203,9 @@ class MyCourseActivity
         mPresenter?.getMyCourseData(coureType)
     }
 
-    // Starts the refresh animation and also requests the data directly, so the request does not
-    // depend on the refresh listener being called.
+    // Starts the refresh animation; the refresh listener then requests the data.
     private fun refresh() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        mPresenter?.getMyCourseData(coureType)
     }
 
 

@@ -158,7 +158,6 @@ class MyOrderActivity : BaseMVPActivity<MyOrderPresenter>(), MyOrderContract.Vie
 
     private fun refresh() {
         refreshLayout.autoRefresh()
-        mPresenter?.getMyOrderData()
     }
 
     /**

@@ -130,12 +130,14 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
     private fun initData() {
         rxPermissions = RxPermissions(this)
         // The camera capture file is fixed as head_image_photo.jpg in the cache folder, so each
-        // new photo overwrites the previous one. When no SD card is available it stays null and
-        // the camera flow receives null.
+        // new photo overwrites the previous one. When no SD card is available the app's internal
+        // cache folder is used instead.
         if (tempFile == null) {
             if (FileUtils.isSDCardAvailable()) {
                 FileUtils.createDirs(BaseApplication.getInstance().getExternalCacheDir()?.absolutePath + File.separator + "MyTempZiZhao" + "")
                 tempFile = File(BaseApplication.getInstance().getExternalCacheDir()?.absolutePath + File.separator + "MyTempZiZhao" + "", "head_image_photo.jpg")
+            } else {
+                tempFile = File(cacheDir, "head_image_photo.jpg")
             }
         }
         // 默认头像
@@ -447,7 +449,7 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
         } else if (requestCode == REQUESTCODE_TAKE) {
             if (resultCode == RESULT_OK) { //当你愿意修改你的头像的时候触发的事件
                 //调用方法裁剪
-                startPhotoZoom(AppUtil.getUriForFile(this, tempFile, appService?.getApplicationId()))
+                startPhotoZoom(AppUtil.getUriForFile(this, tempFile, appService.getApplicationId()))
             }
         } else if (requestCode == REQUESTCODE_CUTTING) {//剪切
             if (data != null) {

@@ -143,7 +143,7 @@ class MyCourseActivity
             mPopWindow.dismiss()
             // Keeps the adapter's rendering mode in step with coureType: 1 means expired courses,
             // 0 means in progress.
-            myCourseAdapter.setStudyStata(1)
+            myCourseAdapter.studyStata = 1
         }
 
         bt_one.setOnClickListener {
@@ -153,7 +153,7 @@ class MyCourseActivity
             coureType = 0
             mPresenter?.getMyCourseData(coureType)
             mPopWindow.dismiss()
-            myCourseAdapter.setStudyStata(0)
+            myCourseAdapter.studyStata = 0
         }
 
 

@@ -468,7 +468,7 @@ class MyCourseDetailActivity : BaseMVPActivity<MyCourseDetailPreseneter>(), MyCo
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             mBasePaper = paperList[position]
-            mView = mBasePaper.getRootView()
+            mView = mBasePaper.rootView
             // A page's root view is added straight to the container. If it already had a parent,
             // the add would throw.
             container.addView(mView)

@@ -231,7 +231,7 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
             }
             //选择省份
             R.id.rl_province -> {
-                initProvinceDialog(ProvinceDataUtils().getProvinceList())
+                initProvinceDialog(ProvinceDataUtils().provinceList)
             }
             //跳转到设置学校
             R.id.rl_school -> {
@@ -449,7 +449,7 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
         } else if (requestCode == REQUESTCODE_TAKE) {
             if (resultCode == RESULT_OK) { //当你愿意修改你的头像的时候触发的事件
                 //调用方法裁剪
-                startPhotoZoom(AppUtil.getUriForFile(this, tempFile, appService.getApplicationId()))
+                startPhotoZoom(AppUtil.getUriForFile(this, tempFile, appService.applicationId))
             }
         } else if (requestCode == REQUESTCODE_CUTTING) {//剪切
             if (data != null) {
@@ -485,7 +485,7 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
                         .subscribe(object : Consumer<Boolean?> {
                             override fun accept(aBoolean: Boolean?) {
                                 if (aBoolean!!) { //权限已经同意
-                                    AppUtil.startActionCapture(this@PersonalDocumentActivity, tempFile, REQUESTCODE_TAKE, appService?.getApplicationId())
+                                    AppUtil.startActionCapture(this@PersonalDocumentActivity, tempFile, REQUESTCODE_TAKE, appService?.applicationId)
                                     mp!!.dismiss()
                                 } else {
                                     ToastUtils.showToast("开启权限后才能使用")

@@ -322,29 +322,29 @@ class MainActivity : BaseMVPActivity<MainPreseneter>(), MainContract.View {
 
     override fun getUserInfoSuccess(userInfoBean: UserInfoBean) {
         dismissProgressDialog()
-        // Profile fields are stored as strings; the "" + prefix turns a null field into the text
-        // "null" rather than failing.
+        // Profile fields are stored as strings; a missing field is stored as "" so the
+        // fill-profile checks still see it as empty.
         if (userInfoBean.status == 200) {
             if (userInfoBean.data != null) {
                 SharePreUtils.putPreString(
                     this@MainActivity,
                     "user_name",
-                    "" + userInfoBean.data.stuName
+                    userInfoBean.data.stuName ?: ""
                 )
                 SharePreUtils.putPreString(
                     this@MainActivity,
                     "school",
-                    "" + userInfoBean.data.school
+                    userInfoBean.data.school ?: ""
                 )
                 SharePreUtils.putPreString(
                     this@MainActivity,
                     "gradeId",
-                    "" + userInfoBean.data.grade
+                    userInfoBean.data.grade ?: ""
                 )
                 SharePreUtils.putPreString(
                     this@MainActivity,
                     "provinceName",
-                    "" + userInfoBean.data.province
+                    userInfoBean.data.province ?: ""
                 )
             }
         } else {
@@ -550,11 +550,12 @@ class MainActivity : BaseMVPActivity<MainPreseneter>(), MainContract.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request 111 with result 101 is passed on to the double-teacher fragment; other
-        // results are ignored here.
+        // Only request 111 with result 101 (the province picker started by the course tab) is
+        // passed on to the fragment of the current tab; other results are ignored here.
         if (requestCode == 111) {
             if (resultCode == 101) {
-                doubleTCourseFragment!!.onActivityResult(requestCode, resultCode, data)
+                supportFragmentManager.findFragmentByTag(fragmentTabHost.currentTabTag)
+                    ?.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -578,7 +579,8 @@ class MainActivity : BaseMVPActivity<MainPreseneter>(), MainContract.View {
                     Toast.makeText(this, "权限申请失败", Toast.LENGTH_SHORT).show()
                 }
             }
-            else -> throw IllegalStateException("Unexpected value: $requestCode")
+            else -> {
+            }
         }
     }
 }

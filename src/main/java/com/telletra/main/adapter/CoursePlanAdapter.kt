@@ -67,10 +67,10 @@ class CoursePlanAdapter(val mActivity:Activity) : BaseQuickAdapter<DayCourseList
      * Parameters go in a TreeMap, so they are sent sorted by key.
      */
     private fun initData(courseId: String) {
-        val timeSortedMap = TreeMap<String, Any>()
+        val timeSortedMap = TreeMap<String, String>()
         timeSortedMap.put("courseId",courseId)
         OkHttpUtil.getInstance().init(mActivity).url(APIConfig.getHostUrl(APIConfig.GETCOURSEEXPLAIN))
-            .params(timeSortedMap).build().execute(object : OkHttpUtil.StringCallback() {
+            .params(timeSortedMap).build().execute(object : OkHttpUtil.StringCallback {
             override fun onSuccess(body: String?) {
                 val responseData = ParseUtils.ParseString(body)
                 if (responseData.isSuccess) {

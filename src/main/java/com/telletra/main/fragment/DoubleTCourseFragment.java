@@ -68,6 +68,7 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
       view = inflater.inflate(R.layout.doubletchlayout, container, false);
       initView(view);
       initListener();
+      EventBus.getDefault().register(this);
       // page and gradeld are declared below, but field initializers run at construction, so they
       // already hold 1 and "" here.
       initData(page,gradeld,0,provinceId);
@@ -169,8 +170,9 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void ChangeFiterGrade(EventUtils.ChangeFiterGrade changeFiterGrade) {
-    if ("" != changeFiterGrade.getGradeId()) {
-      String gradeld = changeFiterGrade.getGradeId();
+    if (!"".equals(changeFiterGrade.getGradeId())) {
+      gradeld = changeFiterGrade.getGradeId();
+      page = 1;
       initData(page, gradeld,0,provinceId);
     }
   }
@@ -200,7 +202,14 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
     if (requestCode == 111 && resultCode == 101 && data != null) {
       provinceId = data.getStringExtra("provinceId");
       tv_province.setText(data.getStringExtra("province"));
+      page = 1;
       initData(page,gradeld,0,provinceId);
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 }

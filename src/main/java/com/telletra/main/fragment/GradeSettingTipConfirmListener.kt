@@ -48,7 +48,7 @@ internal class GradeSettingTipConfirmListener(private val dialog: GradeSettingDi
                 // only the page whose subject matches refreshes by province, and the rest just
                 // take the new grade id.
                 val subjectId: String? = dialog!!.fragment.subjectIdList!!.get(dialog!!.fragment.view!!.findViewById<NoScrollViewPager>(R.id.view_pager)!!.currentItem)
-                if ((subjectId.toString() + "").equals((dialog!!.fragment.paperList!!.get(i)as SelectCoursePaper).getSubjectId())) {//当前显示的科目页按省份刷新
+                if ((subjectId.toString() + "").equals((dialog!!.fragment.paperList!!.get(i)as SelectCoursePaper).subjectId)) {//当前显示的科目页按省份刷新
                     (dialog!!.fragment.paperList!!.get(i)
                             as SelectCoursePaper).refreshbyprovinceid(dialog!!.fragment.provinceId.toString() + "")
                 }

@@ -146,7 +146,7 @@ SmartRefreshLayout的 刷新的监听
                 popupWindow.dismiss()
                 if (myCourseAdapter != null) {
                     // The adapter is told the new state so its rows render for the chosen list.
-                    myCourseAdapter.setStudyStata(1)
+                    myCourseAdapter.studyStata = 1
                 }
             }
         })
@@ -159,7 +159,7 @@ SmartRefreshLayout的 刷新的监听
                 mPresenter?.getMyCourseData(coureType)
                 popupWindow.dismiss()
                 if (myCourseAdapter != null) {
-                    myCourseAdapter.setStudyStata(0)
+                    myCourseAdapter.studyStata = 0
                 }
             }
         })
@@ -207,8 +207,9 @@ SmartRefreshLayout的 刷新的监听
         }))
     }
     private fun refresh(){
-        // autoRefresh shows the refresh animation; finishRefresh in either callback stops it.
-        refreshLayout.autoRefresh()
+        // Only the refresh animation is shown (the request is sent below); finishRefresh in either
+        // callback stops it.
+        refreshLayout.autoRefreshAnimationOnly()
         //请求数据
         mPresenter?.getMyCourseData(coureType)
     }

@@ -57,7 +57,7 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
     var provinceList: ArrayList<String> = ArrayList()    //省份
     var subjectIdList: ArrayList<String> = ArrayList()  //科目id
 
-    private val paperList: ArrayList<SelectCoursePaper> = ArrayList()
+    val paperList: ArrayList<SelectCoursePaper> = ArrayList()
     private val paperList1 = ArrayList<View>()
 
     override fun initInject() {
@@ -425,6 +425,21 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
     }
 
     private val images = ArrayList<String>()
+
+    /**
+     * 省份选择的结果（由MainActivity转给当前标签页）：记下省份，各科目页用新省份，当前页刷新
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 111 && resultCode == 101 && data != null) {
+            provinceId = data.getStringExtra("provinceId")
+            tv_province?.text = data.getStringExtra("province")
+            for (x in paperList.indices) {
+                paperList[x].provinceId = provinceId + ""
+            }
+            paperList[view_pager.currentItem].refreshbyprovinceid(provinceId + "")
+        }
+    }
 
     /**
      * Posted grade changes are handled on the main thread because they update tv_grade and the

@@ -39,30 +39,30 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
     lateinit var courseAdapter: CourseAdapter
 
     override fun initView(): View {
-        val view = View.inflate(getMActivity(), R.layout.paper_select_course, null)
+        val view = View.inflate(mActivity, R.layout.paper_select_course, null)
         ll_recommend_course = view.findViewById(R.id.ll_recommend_course)!!
         recyclerview_all_course = view.findViewById(R.id.recyclerview_all_course)!!
         recyclerview_recommend_course = view.findViewById(R.id.recyclerview_recommend_course)!!
         materialHeader = view.findViewById(R.id.materialHeader)!!
         refreshLayout = view.findViewById(R.id.refreshLayout)!!
-        materialHeader.setColorSchemeColors(getMActivity().resources.getColor(R.color.main_color))
+        materialHeader.setColorSchemeColors(mActivity.resources.getColor(R.color.main_color))
 
-        recommendCourseAdapter = RecommendCourseAdapter(getMActivity())
-        recyclerview_recommend_course.layoutManager = LinearLayoutManager(getMActivity())
+        recommendCourseAdapter = RecommendCourseAdapter(mActivity)
+        recyclerview_recommend_course.layoutManager = LinearLayoutManager(mActivity)
         recyclerview_recommend_course.adapter = recommendCourseAdapter
 
-        courseAdapter = CourseAdapter(getMActivity())
-        recyclerview_all_course.layoutManager = LinearLayoutManager(getMActivity())
+        courseAdapter = CourseAdapter(mActivity)
+        recyclerview_all_course.layoutManager = LinearLayoutManager(mActivity)
         recyclerview_all_course.adapter = courseAdapter
         initEventListener()
         return view
     }
 
     override fun initData() {
-        refreshLayout.autoRefresh()
-        getMPresenter()!!.getRecommendCourseData("$gradeId", "$subjectId")
+        refreshLayout.autoRefreshAnimationOnly()
+        mPresenter!!.getRecommendCourseData("$gradeId", "$subjectId")
         // Page is 1 on first load, so this result replaces the list.
-        getMPresenter()!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
+        mPresenter!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
     }
 
     override fun initEventListener() {
@@ -116,7 +116,7 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
                     refreshLayout.finishLoadMore()
                     refreshLayout.setEnableLoadMore(false)
                     courseAdapter.setNewData(null)
-                    val view = LayoutInflater.from(getMActivity())
+                    val view = LayoutInflater.from(mActivity)
                         .inflate(R.layout.common_layout_empty_view, null)
                     view.findViewById<ImageView>(R.id.iv_empty)
                         .setImageResource(R.drawable.icon_no_course_data)
@@ -158,10 +158,10 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
         // Every pull-to-refresh starts again from the first page. getCourseDataSuccess then
         // replaces the list instead of appending to it.
         page = 1
-        if (getMPresenter() != null) {
-            getMPresenter()!!.getBannerData()
-            getMPresenter()!!.getRecommendCourseData("$gradeId", "$subjectId")
-            getMPresenter()!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
+        if (mPresenter != null) {
+            mPresenter!!.getBannerData()
+            mPresenter!!.getRecommendCourseData("$gradeId", "$subjectId")
+            mPresenter!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
         }
         // Load-more stays off while a refresh is in flight so the two requests never overlap.
         // getCourseDataSuccess and getCourseDataFail turn it back on.
@@ -170,8 +170,8 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
-        if (getMPresenter() != null) {
-            getMPresenter()!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
+        if (mPresenter != null) {
+            mPresenter!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
         }
         // Refresh stays off while a page is loading so page cannot be reset to 1 in the middle of
         // a load. The course callbacks turn it back on.
@@ -182,11 +182,11 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
      * 重新请求数据
      */
     fun refresh() {
-        refreshLayout.autoRefresh()
+        refreshLayout.autoRefreshAnimationOnly()
         page = 1
-        getMPresenter()!!.getBannerData()
-        getMPresenter()!!.getRecommendCourseData("$gradeId", "$subjectId")
-        getMPresenter()!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
+        mPresenter!!.getBannerData()
+        mPresenter!!.getRecommendCourseData("$gradeId", "$subjectId")
+        mPresenter!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
         refreshLayout.setEnableLoadMore(false)
     }
 
@@ -195,14 +195,14 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
      * 按给定省份重新刷新界面和请求数据
      */
     fun refreshbyprovinceid(provinceId: String){
-        refreshLayout.autoRefresh()
+        refreshLayout.autoRefreshAnimationOnly()
         page = 1
-        getMPresenter()!!.getBannerData()
+        mPresenter!!.getBannerData()
         // provinceId is stored before the course request is built, so both this call and later
         // load-more requests use the new province.
         this.provinceId = provinceId
-        getMPresenter()!!.getRecommendCourseData("$gradeId", "$subjectId")
-        getMPresenter()!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
+        mPresenter!!.getRecommendCourseData("$gradeId", "$subjectId")
+        mPresenter!!.getCourseData(page, "$gradeId", "$subjectId", "$provinceId")
         refreshLayout.setEnableLoadMore(false)
     }
 

@@ -83,7 +83,7 @@ class CoursePlanAdapter(val mActivity:Activity) : BaseQuickAdapter<DayCourseList
                         val fileUrl = explainBeanList[0].fileUrl
                         // The check is case-sensitive on the URL ending, so "PDF" takes the
                         // archive branch.
-                        if(fileUrl.endsWith("pdf")) {
+                        if(fileUrl!!.endsWith("pdf")) {
                             ARouter.getInstance().build("/reviewPdf/service").
                             withString("pdfurl",explainBeanList[0].fileUrl).
                             withString("pdfname",explainBeanList[0].fileName).

@@ -26,7 +26,7 @@ internal class GradeSettingTipConfirmListener(private val dialog: GradeSettingDi
 
         // Stores the choice under "select_course_local_gradeId" so it outlives this screen; the
         // label text comes from gradeMap, and a missing key shows as "null".
-        SharePreUtils.putPreString(dialog!!.fragment.mActivity, "select_course_local_gradeId", dialog!!.fragment.currentSelectGradeId)
+        SharePreUtils.putPreString(dialog!!.fragment.mActivity, "select_course_local_gradeId", dialog!!.fragment.currentSelectGradeId!!)
         dialog!!.fragment.tv_grade.text = GradeData.getDefault().gradeMap.get(dialog!!.fragment.currentSelectGradeId) + ""
 
         // gradeId is set before the loop because every page below reads it from the fragment.

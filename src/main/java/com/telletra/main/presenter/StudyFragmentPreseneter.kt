@@ -46,7 +46,7 @@ class StudyFragmentPreseneter @Inject constructor(private val httpApi: HttpApi,
                     }
 
                     // The error is not passed on; the view only receives the fail callback.
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         mView?.getMonthCoursePlanFail()
                     }
                 }))
@@ -65,7 +65,7 @@ class StudyFragmentPreseneter @Inject constructor(private val httpApi: HttpApi,
                         mView?.getWeekCoursePlanSuccess(t)
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         mView?.getWeekCoursePlanFail()
                     }
                 }))
@@ -85,7 +85,7 @@ class StudyFragmentPreseneter @Inject constructor(private val httpApi: HttpApi,
                         mView?.getDayCourseListSuccess(t)
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         mView?.getDayCourseListFail()
                     }
                 }))
@@ -107,7 +107,7 @@ class StudyFragmentPreseneter @Inject constructor(private val httpApi: HttpApi,
                 mView?.getPlayBackInfoSuccess(t, videoTitle)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 mView?.getPlayBackInfoFail()
             }
         }))
@@ -128,7 +128,7 @@ class StudyFragmentPreseneter @Inject constructor(private val httpApi: HttpApi,
                 mView?.getZhiBoInfoSuccess(t, videoTitle, chatGroupId)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 mView?.getZhiBoInfoFail()
             }
         }))

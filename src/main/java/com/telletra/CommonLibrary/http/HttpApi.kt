@@ -231,6 +231,14 @@ interface HttpApi {
                      @FieldMap map: Map<String, String>): Flowable<ZhiBoInfoBean>
 
     /**
+     * 获取回看地址（课程id）
+     */
+    @POST("api/course/check/getLookBackUrl")
+    @FormUrlEncoded
+    fun getPlayBackInfo(@HeaderMap headMap: Map<String, String>,
+                        @FieldMap map: Map<String, String>): Flowable<PlayBackInfoBean>
+
+    /**
      * 图文和语音问答问题列表接口
      */
     @POST("api/problem/check/student/getAllProblems")

@@ -70,7 +70,6 @@ class ImageVerifyActivity : ZbBaseActivity() {
             titleCommonLayout!!.setCenterText(true, "身份验证")
         }
         image_code_et = findViewById(R.id.image_code_et)
-        initData()
     }
 
     override fun initView() {

@@ -91,10 +91,10 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
         super.onNewIntent(intent)
         setIntent(intent)
         // Reads the flag again because a reused activity gets no new autowired injection; only
-        // true moves the pager back to page 0.
+        // true moves the pager to page 1, the verify-code page.
         isChangeFirstPaper = getIntent().getBooleanExtra("isChangeFirstPaper", false)
         if (isChangeFirstPaper && findViewById<ViewPager>(R.id.view_pager) != null) {
-            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0)
+            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1)
         }
     }
 
@@ -258,9 +258,10 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
 
     fun showNoSetPasswordTipDialog(){
         val reportPopup = NoSetPasswordCustomTipPop(this)
-        // The lambda parameter hides the outer reportPopup, so each listener dismisses the
+        // The parameter hides the outer reportPopup, so each listener dismisses the
         // instance it is handed.
-        reportPopup.setOnInitPopupListener { reportPopup ->
+        reportPopup.setOnInitPopupListener(object : NoSetPasswordCustomTipPop.OnInitPopupListener {
+          override fun onInitPopup(reportPopup: NoSetPasswordCustomTipPop) {
             val iv_close_dialog = reportPopup.findViewById<ImageView>(R.id.iv_close_dialog)
             val rl_verify_code_login = reportPopup.findViewById<RelativeLayout>(R.id.rl_verify_code_login)
             val rl_set_password = reportPopup.findViewById<RelativeLayout>(R.id.rl_set_password)
@@ -271,9 +272,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
             })
             rl_verify_code_login.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    // Page 0 is the password page, even though the dialog button is named for
-                    // verify-code login.
-                    findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0)
+                    findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1)
                     reportPopup.dismiss()
                 }
             })
@@ -284,7 +283,8 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
                         .navigation()
                 }
             })
-        }
+          }
+        })
         // Back press and outside taps cannot close the dialog; it closes only through its own
         // three buttons.
         XPopup.get(this)
@@ -297,8 +297,8 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Handles only request 101 with result 102 that carries data; both extras are then forced
-        // non-null and throw if either is missing.
+        // Handles only request 101 with result 102 that carries data; a missing extra is sent
+        // as an empty string.
         if (requestCode == 101 && resultCode == 102 && null != data) {
             val uuid = data.getStringExtra("uuid")
             val imageCode = data.getStringExtra("imageCode")
@@ -312,7 +312,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
                 // Turns off the get-code button until the presenter reports back, so only one code
                 // request is in flight.
                 findViewById<RelativeLayout>(R.id.rl_get_verify_code).isClickable = false
-                mPresenter?.getVerifyCode(phone.toString(), uuid!!, imageCode!!)
+                mPresenter?.getVerifyCode(phone.toString(), uuid ?: "", imageCode ?: "")
             }
         }
     }
@@ -332,7 +332,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
             // Position maps straight onto paperList, so page 0 shows mSecondPaper and page 1 shows
             // mFirstPaper.
             mBasePaper = this@LoginActivity.paperList.get(position)
-            mView = mBasePaper.getRootView()
+            mView = mBasePaper.rootView
             container.addView(mView)
             return mView!!
         }

@@ -397,7 +397,7 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter>(), RegisterContract.
     fun initLogin(entity: RegisterBean, phone: String) {
         SharePreUtils.putPreString(this, "default_phone", phone + "")
         SharePreUtils.putPreString(this, "phone", phone + "")
-        SharePreUtils.putPreString(this, "token", entity.data.token + "")
+        SharePreUtils.putPreString(this, "token", entity.data?.token + "")
 
         if (entity.data != null && entity.data.student != null) {
             SharePreUtils.putPreString(this, "studentId", entity.data.student.stuId + "")
@@ -484,7 +484,7 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter>(), RegisterContract.
             et_verify_code.setFocusableInTouchMode(true)
             et_verify_code.requestFocus()
             rl_get_verify_code?.setClickable(false)
-            mPresenter?.getVerifyCode(phone + "", uuid, code)
+            mPresenter?.getVerifyCode(phone + "", uuid ?: "", code ?: "")
         }
     }
 }

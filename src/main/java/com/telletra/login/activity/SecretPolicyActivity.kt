@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.telletra.CommonLibrary.base.BaseApplication
 import com.telletra.CommonLibrary.base.BaseMVPActivity
 import com.telletra.CommonLibrary.utils.AppUtil
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.CommonLibrary.utils.LogUtil
 import com.telletra.login.R
 import com.telletra.login.component.DaggerSecretPolicyActivityComponent
@@ -25,8 +26,9 @@ class SecretPolicyActivity : BaseMVPActivity<SecretPolicyPreseneter>(), SecretPo
     private lateinit var iv_toolbar_left: ImageView
     private lateinit var tv_toolbar_center: TextView
 
-    override val layoutId: Int
-        get() = R.layout.activity_secret_policy
+    override fun getLayoutId(): Int {
+        return R.layout.activity_secret_policy
+    }
 
     override fun initInject() {
         DaggerSecretPolicyActivityComponent.builder()
@@ -62,7 +64,7 @@ class SecretPolicyActivity : BaseMVPActivity<SecretPolicyPreseneter>(), SecretPo
         // The dialog is opened before loading starts, so onPageFinished always has a dialog to
         // close.
         getProgressDialog("加载中")
-        webView.loadUrl("http://live.learning.example/views/privacyAgreementApp.html")
+        webView.loadUrl(ConstantUtils.host("http://live.learning.example/views/privacyAgreementApp.html"))
         LogUtil.e("http://live.learning.example/views/privacyAgreementApp.html")
         initEventListener()
     }
@@ -74,7 +76,7 @@ class SecretPolicyActivity : BaseMVPActivity<SecretPolicyPreseneter>(), SecretPo
     override fun onClick(v: View?) {
         // Taps that come too close together are dropped, so one back tap cannot close more than
         // one screen.
-        if (AppUtil.isDoubleClick) {
+        if (AppUtil.isDoubleClick()) {
             return
         }
         val id = v?.id

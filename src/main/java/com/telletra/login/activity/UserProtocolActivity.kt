@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.telletra.CommonLibrary.base.BaseApplication
 import com.telletra.CommonLibrary.base.BaseMVPActivity
 import com.telletra.CommonLibrary.utils.AppUtil
+import com.telletra.CommonLibrary.utils.ConstantUtils
 import com.telletra.login.R
 import com.telletra.login.component.DaggerUserProtocolActivityComponent
 import com.telletra.login.contract.UserProtocolContract
@@ -23,8 +24,9 @@ class UserProtocolActivity: BaseMVPActivity<UserProtocolPreseneter>(), UserProto
     private lateinit var iv_toolbar_left: ImageView
     private lateinit var tv_toolbar_center: TextView
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_protocol
+    override fun getLayoutId(): Int {
+        return R.layout.activity_user_protocol
+    }
 
     override fun initInject() {
         DaggerUserProtocolActivityComponent.builder()
@@ -58,7 +60,7 @@ class UserProtocolActivity: BaseMVPActivity<UserProtocolPreseneter>(), UserProto
         }
         // The dialog opens before the load starts and stays until the first onPageFinished.
         getProgressDialog("加载中")
-        webView.loadUrl("http://live.learning.example/views/userAgreementApp.html")
+        webView.loadUrl(ConstantUtils.host("http://live.learning.example/views/userAgreementApp.html"))
         initEventListener()
     }
 
@@ -68,7 +70,7 @@ class UserProtocolActivity: BaseMVPActivity<UserProtocolPreseneter>(), UserProto
 
     override fun onClick(v: View?) {
         // A second tap inside the double-click window is ignored.
-        if (AppUtil.isDoubleClick) {
+        if (AppUtil.isDoubleClick()) {
             return
         }
         val id = v?.id

@@ -22,13 +22,13 @@ interface LoginContract {
         fun getVerifyCodeFail()
 
         // 验证码登录成功
-        fun loginCodeMethodSuccess(loginBean: LoginBean, phone: String?)
+        fun loginCodeMethodSuccess(loginBean: LoginBean, phone: String)
 
         // 验证码登录失败
         fun loginCodeMethodFail()
 
         // 密码登录成功
-        fun loginPassMethodSuccess(loginBean: LoginBean, phone: String?)
+        fun loginPassMethodSuccess(loginBean: LoginBean, phone: String)
 
         // 密码登录失败
         fun loginPassMethodFail()
@@ -42,8 +42,7 @@ interface LoginContract {
     }
 
     /**
-     * Both login methods report phone back through the success callback, which receives it as
-     * nullable.
+     * Both login methods report phone back through the success callback.
      */
     interface Presenter : BasePresenter<View> {
 

@@ -11,7 +11,7 @@ import com.telletra.CommonLibrary.bean.VerifyBean
 interface RegisterContract {
 
     /**
-     * The success callback gets phoneNumber back as nullable.
+     * The success callback gets phoneNumber back.
      */
     interface View : BaseMVPView {
 
@@ -22,7 +22,7 @@ interface RegisterContract {
         fun getVerifyCodeFail()
 
         // 注册成功
-        fun registerMethodSuccess(registerBean: RegisterBean, phoneNumber: String?)
+        fun registerMethodSuccess(registerBean: RegisterBean, phoneNumber: String)
 
         // 注册失败
         fun registerMethodFail()
@@ -30,8 +30,7 @@ interface RegisterContract {
     }
 
     /**
-     * registerMethod accepts nulls, unlike getVerifyCode, so the caller checks for empty input
-     * itself.
+     * The caller checks for empty input itself.
      */
     interface Presenter : BasePresenter<View> {
 
@@ -39,7 +38,7 @@ interface RegisterContract {
         fun getVerifyCode(phoneNumber: String, uuid: String, imageCode: String)
 
         // 注册
-        fun registerMethod(phoneNumber: String?, verifyCode: String?, password: String?)
+        fun registerMethod(phoneNumber: String, verifyCode: String, password: String)
 
     }
 

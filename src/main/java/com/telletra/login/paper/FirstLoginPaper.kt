@@ -57,7 +57,7 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
 
 
     override fun initView(): View {
-        val view = View.inflate(getMActivity(), R.layout.paper_first_login, null)
+        val view = View.inflate(mActivity, R.layout.paper_first_login, null)
         //手机号
         et_login_phone = view.findViewById(R.id.et_login_phone) as ClearEditText
         //验证码
@@ -106,8 +106,8 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
         et_login_phone.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(p0: View?, hasFocus: Boolean) {
                 if (hasFocus) {//获取焦点
-                    view_line_one.setBackgroundColor(getMActivity().getResources().getColor(R.color.main_color))
-                    view_line_two.setBackgroundColor(getMActivity().getResources().getColor(R.color.color_D4))
+                    view_line_one.setBackgroundColor(mActivity.getResources().getColor(R.color.main_color))
+                    view_line_two.setBackgroundColor(mActivity.getResources().getColor(R.color.color_D4))
                 }
             }
         })
@@ -116,8 +116,8 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
         et_verify_code.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(p0: View?, hasFocus: Boolean) {
                 if (hasFocus) {//获取焦点
-                    view_line_one.setBackgroundColor(getMActivity().getResources().getColor(R.color.color_D4))
-                    view_line_two.setBackgroundColor(getMActivity().getResources().getColor(R.color.main_color))
+                    view_line_one.setBackgroundColor(mActivity.getResources().getColor(R.color.color_D4))
+                    view_line_two.setBackgroundColor(mActivity.getResources().getColor(R.color.main_color))
                 }
             }
         })
@@ -141,7 +141,7 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
                     ToastUtils.showToast("请输入11位的手机号码")
                     return
                 }
-                if (!AppNetWorkUtil.isNetworkConnected(getMActivity())) {
+                if (!AppNetWorkUtil.isNetworkConnected(mActivity)) {
                     ToastUtils.showToast("网络连接不可用")
                 } else {
                     //先弹出人机验证框
@@ -210,14 +210,14 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
             et_verify_code.requestFocus()
             return
         } else {
-            if (!AppNetWorkUtil.isNetworkConnected(getMActivity())) {
+            if (!AppNetWorkUtil.isNetworkConnected(mActivity)) {
                 ToastUtils.showToast("网络连接不可用")
                 return
             }
             activity.getProgressDialog("加载中").show()
             rl_login.setClickable(false)
             //根据手机号和验证码请求登录接口
-            getMPresenter().loginCodeMethod("" + phone, "" + verifyCode)
+            mPresenter!!.loginCodeMethod("" + phone, "" + verifyCode)
         }
     }
 
@@ -264,7 +264,7 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
         //默认手机号
         SharePreUtils.putPreString(activity, "default_phone", "" + phone)
         SharePreUtils.putPreString(activity, "phone", "" + phone)
-        SharePreUtils.putPreString(activity, "token", "" + loginBean.data.token)
+        SharePreUtils.putPreString(activity, "token", "" + loginBean.data?.token)
         if (loginBean.data != null && loginBean.data.student != null) {
             SharePreUtils.putPreString(activity, "studentId", "" + loginBean.data.student.stuId)
             SharePreUtils.putPreString(activity, "user_name", "" + loginBean.data.student.stuName)

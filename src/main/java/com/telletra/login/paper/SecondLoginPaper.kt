@@ -37,7 +37,7 @@ class SecondLoginPaper(activity: LoginActivity, mPresenter: LoginPreseneter) : B
     /**
      * 初始化视图
      */
-    override fun initView(): View? {
+    override fun initView(): View {
         val view: View = View.inflate(mActivity, R.layout.paper_second_login, null)
         et_login_phone_pass = view.findViewById(R.id.et_login_phone_pass)
         et_login_psd_pass = view.findViewById(R.id.et_login_psd_pass)
@@ -175,17 +175,17 @@ class SecondLoginPaper(activity: LoginActivity, mPresenter: LoginPreseneter) : B
      */
     fun initLogin(loginBean: LoginBean, phone: String) {
         activity.dismissProgressDialog()
-        if (loginBean.data != null && loginBean.data.getStudent() != null) {
+        if (loginBean.data != null && loginBean.data.student != null) {
             putPreString(activity, "default_phone", "" + phone) //默认手机号
             putPreString(activity, "phone", "" + phone) //登录手机号
             putPreString(activity, "token", "" + loginBean.data.token) //用户登录令牌token
-            putPreString(activity, "studentId", "" + loginBean.data.getStudent().stuId) //学生id
-            putPreString(activity, "user_name", "" + loginBean.data.getStudent().stuName) //学生名称
-            putPreString(activity, "school", "" + loginBean.data.getStudent().school) //学校
-            putPreString(activity, "gradeId", "" + loginBean.data.getStudent().grade) //年级ID
-            putPreString(activity, "avatar", "" + loginBean.data.getStudent().photoUrl) //用户头像
-            putPreString(activity, "provinceName", "" + loginBean.data.getStudent().province) //省份
-            putPreString(activity, "birthdayTime", "" + loginBean.data.getStudent().birthdayTime) //用户生日
+            putPreString(activity, "studentId", "" + loginBean.data.student.stuId) //学生id
+            putPreString(activity, "user_name", "" + loginBean.data.student.stuName) //学生名称
+            putPreString(activity, "school", "" + loginBean.data.student.school) //学校
+            putPreString(activity, "gradeId", "" + loginBean.data.student.grade) //年级ID
+            putPreString(activity, "avatar", "" + loginBean.data.student.photoUrl) //用户头像
+            putPreString(activity, "provinceName", "" + loginBean.data.student.province) //省份
+            putPreString(activity, "birthdayTime", "" + loginBean.data.student.birthdayTime) //用户生日
             EventBus.getDefault().post(LoginSuccess())
             ARouter.getInstance().build("/MainActivity/service").navigation()
             activity.finish()

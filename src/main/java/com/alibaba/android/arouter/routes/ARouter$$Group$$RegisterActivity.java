@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.telletra.login.activity.RegisterActivity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Route table of the login part, written by hand in the form arouter-compiler 1.5.2 generates. */
+public class ARouter$$Group$$RegisterActivity implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/RegisterActivity/service", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/RegisterActivity/service", "RegisterActivity", null, -1, -2147483648));
+  }
+}

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.telletra.login.activity.SecretPolicyActivity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Route table of the login part, written by hand in the form arouter-compiler 1.5.2 generates. */
+public class ARouter$$Group$$SecretPolicyActivity implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/SecretPolicyActivity/service", RouteMeta.build(RouteType.ACTIVITY, SecretPolicyActivity.class, "/SecretPolicyActivity/service", "SecretPolicyActivity", null, -1, -2147483648));
+  }
+}

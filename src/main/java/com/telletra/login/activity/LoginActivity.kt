@@ -258,10 +258,9 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
 
     fun showNoSetPasswordTipDialog(){
         val reportPopup = NoSetPasswordCustomTipPop(this)
-        // The parameter hides the outer reportPopup, so each listener dismisses the
+        // The lambda parameter hides the outer reportPopup, so each listener dismisses the
         // instance it is handed.
-        reportPopup.setOnInitPopupListener(object : NoSetPasswordCustomTipPop.OnInitPopupListener {
-          override fun onInitPopup(reportPopup: NoSetPasswordCustomTipPop) {
+        reportPopup.setOnInitPopupListener { reportPopup ->
             val iv_close_dialog = reportPopup.findViewById<ImageView>(R.id.iv_close_dialog)
             val rl_verify_code_login = reportPopup.findViewById<RelativeLayout>(R.id.rl_verify_code_login)
             val rl_set_password = reportPopup.findViewById<RelativeLayout>(R.id.rl_set_password)
@@ -283,8 +282,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
                         .navigation()
                 }
             })
-          }
-        })
+        }
         // Back press and outside taps cannot close the dialog; it closes only through its own
         // three buttons.
         XPopup.get(this)

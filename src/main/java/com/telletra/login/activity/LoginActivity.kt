@@ -91,10 +91,10 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
         super.onNewIntent(intent)
         setIntent(intent)
         // Reads the flag again because a reused activity gets no new autowired injection; only
-        // true moves the pager back to page 0.
+        // true moves the pager to page 1, the verify-code page.
         isChangeFirstPaper = getIntent().getBooleanExtra("isChangeFirstPaper", false)
         if (isChangeFirstPaper && findViewById<ViewPager>(R.id.view_pager) != null) {
-            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0)
+            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1)
         }
     }
 
@@ -271,9 +271,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
             })
             rl_verify_code_login.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    // Page 0 is the password page, even though the dialog button is named for
-                    // verify-code login.
-                    findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0)
+                    findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1)
                     reportPopup.dismiss()
                 }
             })
@@ -297,8 +295,8 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Handles only request 101 with result 102 that carries data; both extras are then forced
-        // non-null and throw if either is missing.
+        // Handles only request 101 with result 102 that carries data; a missing extra is sent
+        // as an empty string.
         if (requestCode == 101 && resultCode == 102 && null != data) {
             val uuid = data.getStringExtra("uuid")
             val imageCode = data.getStringExtra("imageCode")
@@ -312,7 +310,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
                 // Turns off the get-code button until the presenter reports back, so only one code
                 // request is in flight.
                 findViewById<RelativeLayout>(R.id.rl_get_verify_code).isClickable = false
-                mPresenter?.getVerifyCode(phone.toString(), uuid!!, imageCode!!)
+                mPresenter?.getVerifyCode(phone.toString(), uuid ?: "", imageCode ?: "")
             }
         }
     }
@@ -332,7 +330,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
             // Position maps straight onto paperList, so page 0 shows mSecondPaper and page 1 shows
             // mFirstPaper.
             mBasePaper = this@LoginActivity.paperList.get(position)
-            mView = mBasePaper.getRootView()
+            mView = mBasePaper.rootView
             container.addView(mView)
             return mView!!
         }

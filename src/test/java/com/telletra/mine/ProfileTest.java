@@ -1,0 +1,196 @@
+package com.telletra.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import com.contrarywind.view.WheelView;
+import com.telletra.CommonLibrary.custom.popupwindow.NoPasswordTipPopup;
+import com.telletra.mine.activity.ModifyPasswordActivity;
+import com.telletra.mine.activity.PersonalDocumentActivity;
+import com.telletra.mine.activity.SetNameActivity;
+import com.telletra.mine.activity.SetSchoolActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: the profile screen shows the stored profile, and each field is saved on the stand-in and shown back. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends MineTestSupport {
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  private static <T extends View> T find(View root, Class<T> type) {
+    if (type.isInstance(root)) return type.cast(root);
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T t = find(((ViewGroup) root).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  private static PersonalDocumentActivity openProfile() {
+    PersonalDocumentActivity profile = open("/PersonalDocumentActivity/service", PersonalDocumentActivity.class);
+    waitLoaded(profile);
+    return profile;
+  }
+
+  @Test
+  public void showsStoredProfileAndSavesNameAndSchool() {
+    PersonalDocumentActivity profile = openProfile();
+    assertEquals("张小明", text(profile, R.id.tv_name));
+    assertEquals("第一中学", text(profile, R.id.tv_school));
+    assertEquals("高一", text(profile, R.id.tv_grade));
+    assertEquals("2008-05-01", text(profile, R.id.tv_birthday));
+
+    click(profile.findViewById(R.id.rl_name));
+    SetNameActivity name = next(SetNameActivity.class);
+    assertEquals("张小明", text(name, R.id.et_name));
+    type(name, R.id.et_name, "");
+    click(name.findViewById(R.id.rl_save));
+    assertEquals("请输入姓名", toast());
+    type(name, R.id.et_name, "张明明");
+    click(name.findViewById(R.id.rl_save));
+    waitFor("the saved name", name::isFinishing);
+    assertEquals("张明明", me().get("stuName"));
+    assertEquals("张明明", text(profile, R.id.tv_name));
+
+    click(profile.findViewById(R.id.rl_school));
+    SetSchoolActivity school = next(SetSchoolActivity.class);
+    type(school, R.id.et_school, "第二中学");
+    click(school.findViewById(R.id.rl_save));
+    waitFor("the saved school", school::isFinishing);
+    assertEquals("第二中学", me().get("school"));
+    assertEquals("第二中学", text(profile, R.id.tv_school));
+  }
+
+  @Test
+  public void gradeProvinceAndBirthdayPickersSave() {
+    PersonalDocumentActivity profile = openProfile();
+
+    click(profile.findViewById(R.id.rl_grade));
+    View grades = niceDialog(profile);
+    ((WheelView) grades.findViewById(R.id.id_grade)).setCurrentItem(1);
+    click(grades.findViewById(R.id.tv_confirm));
+    waitLoaded(profile);
+    assertEquals("初二", text(profile, R.id.tv_grade));
+    assertEquals("5", me().get("grade"));
+
+    click(profile.findViewById(R.id.rl_province));
+    waitFor("the province wheel", () -> niceDialog(profile) != null);
+    View provinces = niceDialog(profile);
+    ((WheelView) provinces.findViewById(R.id.id_grade)).setCurrentItem(2);
+    click(provinces.findViewById(R.id.tv_confirm));
+    waitLoaded(profile);
+    assertEquals("河北省", text(profile, R.id.tv_province));
+    assertEquals("河北省", me().get("province"));
+
+    click(profile.findViewById(R.id.rl_birthday));
+    Dialog picker = ShadowDialog.getLatestDialog();
+    WheelView year = find(picker.getWindow().getDecorView(), WheelView.class);
+    year.setCurrentItem(year.getCurrentItem() + 1);
+    View submit = null;
+    for (View v : picker.getWindow().getDecorView().getTouchables()) {
+      if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) submit = v;
+    }
+    click(submit);
+    waitLoaded(profile);
+    assertEquals("2009-05-01", text(profile, R.id.tv_birthday));
+    assertEquals("2009-05-01", me().get("birthdayTime"));
+  }
+
+  @Test
+  public void galleryPhotoIsCroppedUploadedAndSetAsAvatar() throws Exception {
+    PersonalDocumentActivity profile = openProfile();
+    shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+    click(profile.findViewById(R.id.rl_head_image));
+    View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    click(window.findViewById(R.id.rl_pw_btn_photo));
+    ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+    // the gallery hands back a picture, the cropper is asked to write into a new MediaStore entry
+    shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+    assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+    byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+    File cropped = profile.imageCropFile;
+    cropped.getParentFile().mkdirs();
+    Files.write(cropped.toPath(), jpeg);
+    shadowOf(profile.getContentResolver()).setCursor(profile.copuri, new DataCursor(cropped.getAbsolutePath()));
+    shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+    waitFor("the new avatar", () -> String.valueOf(me().get("photoUrl")).contains("upload/avatar/"));
+    waitLoaded(profile);
+    String url = String.valueOf(me().get("photoUrl"));
+    assertArrayEquals(jpeg, server.object(url.substring(url.indexOf("upload/avatar/"))));
+  }
+
+  @Test
+  public void changePasswordEntryDependsOnPasswordState() {
+    PersonalDocumentActivity profile = openProfile();
+    click(profile.findViewById(R.id.tv_toolbar_right));
+    waitLoaded(profile);
+    next(ModifyPasswordActivity.class);
+
+    logIn("13800000002", "");
+    PersonalDocumentActivity noPassword = openProfile();
+    click(noPassword.findViewById(R.id.tv_toolbar_right));
+    waitFor("the set-password tip", () -> popup(noPassword, NoPasswordTipPopup.class) != null);
+    click(popup(noPassword, NoPasswordTipPopup.class).findViewById(R.id.rl_set_password));
+    navigatedTo("/SetPasswordActivity/service", "com.telletra.login.activity.SetPasswordActivity");
+  }
+
+  /** The MediaStore row of the cropped picture: only its DATA column (the file path) is read. */
+  private static final class DataCursor extends BaseCursor {
+    private final String path;
+
+    DataCursor(String path) {
+      this.path = path;
+    }
+
+    @Override
+    public boolean moveToFirst() {
+      return true;
+    }
+
+    @Override
+    public int getColumnIndexOrThrow(String columnName) {
+      return 0;
+    }
+
+    @Override
+    public String getString(int columnIndex) {
+      return path;
+    }
+
+    @Override
+    public void close() {
+    }
+  }
+}

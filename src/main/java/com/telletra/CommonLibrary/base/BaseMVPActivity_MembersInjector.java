@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Assigns the presenter of a BaseMVPActivity from a provider; one new get() is made per injection.
  */
-public final class BaseMVPActivity_MembersInjector<T extends BasePresenter>
+public final class BaseMVPActivity_MembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseMVPActivity<T>> {
   private final Provider<T> mPresenterProvider;
 
@@ -15,7 +15,7 @@ public final class BaseMVPActivity_MembersInjector<T extends BasePresenter>
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static <T extends BasePresenter> MembersInjector<BaseMVPActivity<T>> create(
+  public static <T extends BasePresenter<?>> MembersInjector<BaseMVPActivity<T>> create(
       Provider<T> mPresenterProvider) {
     return new BaseMVPActivity_MembersInjector<>(mPresenterProvider);
   }
@@ -29,7 +29,7 @@ public final class BaseMVPActivity_MembersInjector<T extends BasePresenter>
   /**
    * Writes the field directly, so mPresenter must stay visible in this package.
    */
-  public static <T extends BasePresenter> void injectMPresenter(
+  public static <T extends BasePresenter<?>> void injectMPresenter(
       BaseMVPActivity<T> instance, T mPresenter) {
     instance.mPresenter = mPresenter;
   }

@@ -68,7 +68,8 @@ public final class MainTestSupport {
     }
     try (InputStream in = c.getInputStream()) {
       ByteArrayOutputStream b = new ByteArrayOutputStream();
-      in.transferTo(b);
+      byte[] buf = new byte[4096];
+      for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
       return JSON.parseObject(b.toString("UTF-8"));
     }
   }

@@ -70,7 +70,7 @@ class CoursePlanAdapter(val mActivity:Activity) : BaseQuickAdapter<DayCourseList
         val timeSortedMap = TreeMap<String, String>()
         timeSortedMap.put("courseId",courseId)
         OkHttpUtil.getInstance().init(mActivity).url(APIConfig.getHostUrl(APIConfig.GETCOURSEEXPLAIN))
-            .params(timeSortedMap).build().execute(object : OkHttpUtil.StringCallback {
+            .params(timeSortedMap).build().execute(object : OkHttpUtil.StringCallback() {
             override fun onSuccess(body: String?) {
                 val responseData = ParseUtils.ParseString(body)
                 if (responseData.isSuccess) {

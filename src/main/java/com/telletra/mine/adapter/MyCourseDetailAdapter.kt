@@ -153,7 +153,7 @@ class MyCourseDetailAdapter(val mActivity: Activity) :
         val params = TreeMap<String, String>()
         params["courseId"] = courseId
         OkHttpUtil.getInstance().init(mActivity).url(APIConfig.getHostUrl(APIConfig.GETCOURSEEXPLAIN)).params(params)
-            .build().execute(object : OkHttpUtil.StringCallback {
+            .build().execute(object : OkHttpUtil.StringCallback() {
                 override fun onSuccess(response: String) {
                     val parseUtils = ParseUtils.ParseString(response)
                     // A failed parse result or a failed request gives the user no feedback.

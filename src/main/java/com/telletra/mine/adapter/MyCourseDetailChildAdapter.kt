@@ -93,7 +93,7 @@ class MyCourseDetailChildAdapter(val mActivity: Activity) :
         val params = TreeMap<String, String>()
         params["courseId"] = courseId
         OkHttpUtil.getInstance().init(mActivity).url(APIConfig.getHostUrl(APIConfig.GETCOURSEEXPLAIN)).params(params)
-            .build().execute(object : OkHttpUtil.StringCallback {
+            .build().execute(object : OkHttpUtil.StringCallback() {
                 override fun onSuccess(response: String) {
                     val parseUtils = ParseUtils.ParseString(response)
                     if (parseUtils.isSuccess) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telletra.CommonLibrary.custom.popupwindow.ExchangeCourseTipPopup;
 import com.telletra.mine.activity.ExchangeCenterActivity;
 import java.util.List;
@@ -20,7 +21,7 @@ public class ExchangeCenterTest extends MineTestSupport {
 
   private static int rows(ExchangeCenterActivity screen) {
     RecyclerView list = screen.findViewById(R.id.recyclerview_course);
-    return list.getAdapter().getItemCount();
+    return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
   }
 
   @Test

@@ -125,10 +125,13 @@ public abstract class MineTestSupport {
     return Integer.parseInt(field(json, "status"));
   }
 
-  /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+  /**
+   * Runs the main looper until the condition holds (network answers arrive on other threads); the
+   * looper's clock moves on with real time, so animations and delayed posts (pull-to-refresh) run.
+   */
   protected static void waitFor(String what, BooleanSupplier condition) {
     for (int i = 0; i < 500; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.getAsBoolean()) return;
       sleep(20);
     }

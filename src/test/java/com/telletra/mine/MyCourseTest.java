@@ -39,6 +39,18 @@ public class MyCourseTest extends MineTestSupport {
     return ((TextView) rv.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
   }
 
+  @Test
+  public void handoutOfALessonOpens() {
+    MyCourseDetailActivity detail = openDetail();
+    ViewGroup upcoming = (ViewGroup) ((ViewPager) detail.findViewById(R.id.view_pager)).getChildAt(0);
+    // a lesson with one pdf handout opens the pdf viewer (a route no screen serves yet)
+    LostRoutes.last = null;
+    click(row(upcoming, "函数的单调性").findViewById(R.id.explain_tv));
+    waitFor("the handout", () -> LostRoutes.last != null);
+    assertEquals("/reviewPdf/service", LostRoutes.last.getPath());
+    assertEquals("函数的单调性.pdf", LostRoutes.last.getExtras().getString("pdfname"));
+  }
+
   /** The row of the page's list whose title contains the text. */
   private static View row(ViewGroup page, String title) {
     RecyclerView rv = list(page, R.id.recyclerView);
@@ -71,13 +83,18 @@ public class MyCourseTest extends MineTestSupport {
     assertEquals(null, nextStarted());
   }
 
-  @Test
-  public void detailOpensLiveReplayRecordingAndHandout() {
+  private static MyCourseDetailActivity openDetail() {
     MyCourseActivity courses = open("/MyCourseActivity/service", MyCourseActivity.class);
     waitLoaded(courses);
     click(list(courses.getWindow().getDecorView(), R.id.recyclerview_course).getChildAt(0).findViewById(R.id.cardView_course));
     MyCourseDetailActivity detail = next(MyCourseDetailActivity.class);
     waitLoaded(detail);
+    return detail;
+  }
+
+  @Test
+  public void detailOpensLiveReplayAndRecording() {
+    MyCourseDetailActivity detail = openDetail();
     assertEquals("高一数学培优班", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     ViewPager pager = detail.findViewById(R.id.view_pager);
     assertEquals(3, pager.getAdapter().getCount());
@@ -92,13 +109,6 @@ public class MyCourseTest extends MineTestSupport {
     Bundle zhiBo = navigatedTo("/ZhiBoPlayActivity/service", "com.telletra.SelectCourse.activity.ZhiBoPlayActivity");
     assertEquals("100001", zhiBo.getString("conversationId"));
     assertEquals("函数的单调性", zhiBo.getString("mVideoTitle"));
-
-    // a lesson with one pdf handout opens the pdf viewer (a route no screen serves yet)
-    LostRoutes.last = null;
-    click(row(upcoming, "函数的单调性").findViewById(R.id.explain_tv));
-    waitFor("the handout", () -> LostRoutes.last != null);
-    assertEquals("/reviewPdf/service", LostRoutes.last.getPath());
-    assertEquals("函数的单调性.pdf", LostRoutes.last.getExtras().getString("pdfname"));
 
     // 已上的课: a finished lesson is replayed
     pager.setCurrentItem(1);

@@ -10,7 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +33,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +94,9 @@ public class ProfileTest extends MineTestSupport {
 
   @Test
   public void gradeProvinceAndBirthdayPickersSave() {
+    logIn("13800000003", "pass1234"); // 初一, 上海, 2011-09-12
     PersonalDocumentActivity profile = openProfile();
+    assertEquals("初一", text(profile, R.id.tv_grade));
 
     click(profile.findViewById(R.id.rl_grade));
     View grades = niceDialog(profile);
@@ -96,7 +104,7 @@ public class ProfileTest extends MineTestSupport {
     click(grades.findViewById(R.id.tv_confirm));
     waitLoaded(profile);
     assertEquals("初二", text(profile, R.id.tv_grade));
-    assertEquals("5", me().get("grade"));
+    assertEquals("5", server.student("13800000003").get("grade"));
 
     click(profile.findViewById(R.id.rl_province));
     waitFor("the province wheel", () -> niceDialog(profile) != null);
@@ -105,7 +113,7 @@ public class ProfileTest extends MineTestSupport {
     click(provinces.findViewById(R.id.tv_confirm));
     waitLoaded(profile);
     assertEquals("河北省", text(profile, R.id.tv_province));
-    assertEquals("河北省", me().get("province"));
+    assertEquals("河北省", server.student("13800000003").get("province"));
 
     click(profile.findViewById(R.id.rl_birthday));
     Dialog picker = ShadowDialog.getLatestDialog();
@@ -117,12 +125,13 @@ public class ProfileTest extends MineTestSupport {
     }
     click(submit);
     waitLoaded(profile);
-    assertEquals("2009-05-01", text(profile, R.id.tv_birthday));
-    assertEquals("2009-05-01", me().get("birthdayTime"));
+    assertEquals("2012-09-12", text(profile, R.id.tv_birthday));
+    assertEquals("2012-09-12", server.student("13800000003").get("birthdayTime"));
   }
 
   @Test
   public void galleryPhotoIsCroppedUploadedAndSetAsAvatar() throws Exception {
+    Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
     PersonalDocumentActivity profile = openProfile();
     shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -142,7 +151,6 @@ public class ProfileTest extends MineTestSupport {
     File cropped = profile.imageCropFile;
     cropped.getParentFile().mkdirs();
     Files.write(cropped.toPath(), jpeg);
-    shadowOf(profile.getContentResolver()).setCursor(profile.copuri, new DataCursor(cropped.getAbsolutePath()));
     shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
     waitFor("the new avatar", () -> String.valueOf(me().get("photoUrl")).contains("upload/avatar/"));
@@ -166,31 +174,41 @@ public class ProfileTest extends MineTestSupport {
     navigatedTo("/SetPasswordActivity/service", "com.telletra.login.activity.SetPasswordActivity");
   }
 
-  /** The MediaStore row of the cropped picture: only its DATA column (the file path) is read. */
-  private static final class DataCursor extends BaseCursor {
-    private final String path;
-
-    DataCursor(String path) {
-      this.path = path;
-    }
+  /** The device's MediaStore, as far as the crop needs it: an inserted row keeps its DATA column (the file path). */
+  public static final class MediaStoreFiles extends ContentProvider {
+    private final java.util.List<String> paths = new java.util.ArrayList<>();
 
     @Override
-    public boolean moveToFirst() {
+    public boolean onCreate() {
       return true;
     }
 
     @Override
-    public int getColumnIndexOrThrow(String columnName) {
+    public Uri insert(Uri uri, ContentValues values) {
+      paths.add(values.getAsString(MediaStore.Files.FileColumns.DATA));
+      return ContentUris.withAppendedId(uri, paths.size());
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+      MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Files.FileColumns.DATA});
+      c.addRow(new Object[] {paths.get((int) ContentUris.parseId(uri) - 1)});
+      return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
       return 0;
     }
 
     @Override
-    public String getString(int columnIndex) {
-      return path;
-    }
-
-    @Override
-    public void close() {
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
     }
   }
 }

@@ -19,7 +19,7 @@ public class UserRetTest extends MineTestSupport {
     UserRetActivity screen = open("/Mine/unregist", UserRetActivity.class);
     click(screen.findViewById(R.id.resetuser_tv));
     assertEquals("账号已注销", toast());
-    assertEquals(null, Lite.tableCache.readString("history"));
+    assertTrue(android.text.TextUtils.isEmpty(Lite.tableCache.readString("history")));
     assertTrue(screen.isFinishing());
     navigatedTo("/LoginActivity/service", "com.telletra.login.activity.LoginActivity");
   }

@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 8: the profile screen shows the stored profile, and each field is saved on the stand-in and shown back. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,34 +131,57 @@ public class ProfileTest extends MineTestSupport {
     assertEquals("2012-09-12", server.student("13800000003").get("birthdayTime"));
   }
 
-  @Test
-  public void galleryPhotoIsCroppedUploadedAndSetAsAvatar() throws Exception {
+  private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+
+  /** Opens the profile, grants what the photo window asks for, taps one of its choices. */
+  private static PersonalDocumentActivity choosePhoto(int choice) {
     Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
     PersonalDocumentActivity profile = openProfile();
     shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-
     click(profile.findViewById(R.id.rl_head_image));
     View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    click(window.findViewById(R.id.rl_pw_btn_photo));
-    ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    click(window.findViewById(choice));
+    return profile;
+  }
 
-    // the gallery hands back a picture, the cropper is asked to write into a new MediaStore entry
-    shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
-        new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+  /** The cropper writes the square picture into the entry it was given; the upload then sets it as the avatar. */
+  private static void cropAndExpectAvatar(PersonalDocumentActivity profile) throws Exception {
     ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
     assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-    byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
     File cropped = profile.imageCropFile;
     cropped.getParentFile().mkdirs();
-    Files.write(cropped.toPath(), jpeg);
+    Files.write(cropped.toPath(), JPEG);
     shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
     waitFor("the new avatar", () -> String.valueOf(me().get("photoUrl")).contains("upload/avatar/"));
     waitLoaded(profile);
     String url = String.valueOf(me().get("photoUrl"));
-    assertArrayEquals(jpeg, server.object(url.substring(url.indexOf("upload/avatar/"))));
+    assertArrayEquals(JPEG, server.object(url.substring(url.indexOf("upload/avatar/"))));
+  }
+
+  @Test
+  public void galleryPhotoIsCroppedUploadedAndSetAsAvatar() throws Exception {
+    PersonalDocumentActivity profile = choosePhoto(R.id.rl_pw_btn_photo);
+    ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+    shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    cropAndExpectAvatar(profile);
+  }
+
+  @Test
+  public void cameraPhotoWithoutSdCardIsUploaded() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+    PersonalDocumentActivity profile = choosePhoto(R.id.rl_pw_btn_cam);
+    ShadowActivity.IntentForResult capture = shadowOf(profile).getNextStartedActivityForResult();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+    Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    assertEquals("com.telletra.zizhao.fileProvider", output.getAuthority());
+    // the camera saves its photo into the app's own cache file
+    Files.write(new File(profile.getCacheDir(), "head_image_photo.jpg").toPath(), JPEG);
+    shadowOf(profile).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    cropAndExpectAvatar(profile);
   }
 
   @Test

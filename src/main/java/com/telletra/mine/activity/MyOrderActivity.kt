@@ -117,8 +117,8 @@ class MyOrderActivity : BaseMVPActivity<MyOrderPresenter>(), MyOrderContract.Vie
         myOrderAdapter.setNewData(null)
         myOrderAdapter.emptyView = ErrorView.getInstance().getErrorView(recyclerview_course, object : ErrorView.OnReloadClickListener {
             override fun onReloadClick() {
-                // autoRefresh starts the header animation and may itself fire onRefresh, so this
-                // path can request the order list twice.
+                // autoRefresh starts the header animation and fires onRefresh, which requests the
+                // order list.
                 refresh()
             }
         })

@@ -83,6 +83,13 @@ public final class MainTestSupport {
     routes.put(path, RouteMeta.build(RouteType.ACTIVITY, Probe.class, path, group, null, -1, Integer.MIN_VALUE));
   }
 
+  /** A tap as a user makes it: apart from the last one (taps within 500 ms count as a double tap and are dropped). */
+  public static void click(android.view.View view) {
+    com.telletra.CommonLibrary.utils.AppUtil.Companion.setLastClickTime(0);
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Waits for the next started activity (ARouter starts it from a worker through the main looper). */
   public static Intent nextStarted() {
     Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,142 @@
+package com.telletra.main.fragment;
+
+import static com.telletra.CommonLibrary.testing.CommonTestSupport.shownPopup;
+import static com.telletra.main.MainTestSupport.await;
+import static com.telletra.main.MainTestSupport.click;
+import static com.telletra.main.MainTestSupport.expectRoute;
+import static com.telletra.main.MainTestSupport.login;
+import static com.telletra.main.MainTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+
+import com.telletra.CommonLibrary.bean.CourseBean;
+import com.telletra.CommonLibrary.custom.popupwindow.FillPersonInfoTipPopup;
+import com.telletra.CommonLibrary.utils.SharePreUtils;
+import com.telletra.main.MainTestSupport;
+import com.telletra.main.R;
+import com.telletra.main.activity.MainActivity;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The study tab: timetable (month marks, a day's lessons, live/replay entry) and my courses. */
+@RunWith(RobolectricTestRunner.class)
+public class StudayCourseFragmentTest {
+  private BackendServer server;
+  private Application app;
+
+  @Before
+  public void setUp() throws Exception {
+    server = BackendServer.start(0);
+    System.setProperty("app.host", server.baseUrl());
+    app = RuntimeEnvironment.getApplication();
+    SharePreUtils.putPreString(app, "select_course_local_gradeId", "1");
+    login(server, "13800000001", "abc123");
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    System.clearProperty("app.host");
+  }
+
+  private MainActivity openStudy() {
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((FragmentTabHost) home.findViewById(R.id.fragmentTabHost)).setCurrentTab(2);
+    shadowOf(Looper.getMainLooper()).idle();
+    return home;
+  }
+
+  private static <T extends Fragment> T page(MainActivity home, Class<T> type) {
+    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) return type.cast(f);
+    }
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  private static void layout(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1000, 4000);
+  }
+
+  @Test
+  public void timetableMarksDaysListsTodaysLessonsAndEntersLive() throws Exception {
+    MainActivity home = openStudy();
+    ViewPager pager = home.findViewById(R.id.cource_pager);
+    assertEquals(2, pager.getAdapter().getCount());
+    StudyFragment timetable = page(home, StudyFragment.class);
+    View root = timetable.requireView();
+
+    String today = String.format(Locale.US, "%1$tY%1$tm%1$td", Calendar.getInstance());
+    TextView[] cell = new TextView[1];
+    await(() -> (cell[0] = root.findViewWithTag(today)) != null && cell[0].getText().toString().contains("\u2022"));
+
+    click(cell[0]);
+    RecyclerView lessons = root.findViewById(R.id.recyclerView_course);
+    await(() -> lessons.getAdapter().getItemCount() > 0);
+    assertEquals(View.VISIBLE, lessons.getVisibility());
+    layout(lessons);
+    View first = lessons.findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("进入直播", ((TextView) first.findViewById(R.id.tv_click_button)).getText().toString());
+
+    // a complete profile (stored at start) enters the live lesson
+    await(() -> !"".equals(SharePreUtils.getsPreString(app, "school", "")));
+    expectRoute("/ZhiBoPlayActivity/service");
+    click(first.findViewById(R.id.rl_click_button));
+    Intent live = nextStarted();
+    assertEquals(MainTestSupport.Probe.class.getName(), live.getComponent().getClassName());
+    assertNotNull(live.getExtras().get("videoInfo"));
+
+    // with the profile incomplete the fill-profile popup shows instead
+    SharePreUtils.putPreString(app, "school", "");
+    click(first.findViewById(R.id.rl_click_button));
+    assertNotNull(shownPopup(home, FillPersonInfoTipPopup.class));
+  }
+
+  @Test
+  public void myCoursesFilterStudyingAndExpiredAndOpenDetail() throws Exception {
+    MainActivity home = openStudy();
+    MyCourseFragment mine = page(home, MyCourseFragment.class);
+    await(() -> mine.myCourseAdapter.getData().size() == 1);
+    assertEquals("高一数学培优班", ((CourseBean.Data) mine.myCourseAdapter.getData().get(0)).getPackageName());
+
+    RecyclerView list = mine.requireView().findViewById(R.id.recyclerview_course);
+    layout(list);
+    expectRoute("/MyCourseDetailActivity/service");
+    click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView_course));
+    assertEquals("1", nextStarted().getStringExtra("packageId"));
+
+    click(mine.requireView().findViewById(R.id.cource_stata));
+    PopupWindow filter = shadowOf(app).getLatestPopupWindow();
+    click(filter.getContentView().findViewById(R.id.timeout));
+    await(() -> mine.myCourseAdapter.getData().size() == 1
+        && ((CourseBean.Data) mine.myCourseAdapter.getData().get(0)).getPackageName().contains("已结课"));
+    assertEquals("已失效", ((TextView) mine.requireView().findViewById(R.id.studaystatus)).getText().toString());
+    assertTrue(!filter.isShowing());
+  }
+}

@@ -189,6 +189,12 @@ public abstract class MineTestSupport {
     return activity;
   }
 
+  /** Waits until a tap has led somewhere (a started screen, or a route of a part not in the build). */
+  protected static void waitForNavigation() {
+    waitFor("a new screen", () -> LostRoutes.last != null
+        || shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+  }
+
   /**
    * Where the last navigation went: the started screen's class name and extras, or, when that screen's part
    * is not in the build, the route path and extras ARouter reported as lost.

@@ -43,12 +43,12 @@ public class MyCourseTest extends MineTestSupport {
   public void handoutOfALessonOpens() {
     MyCourseDetailActivity detail = openDetail();
     ViewGroup upcoming = (ViewGroup) ((ViewPager) detail.findViewById(R.id.view_pager)).getChildAt(0);
-    // a lesson with one pdf handout opens the pdf viewer (a route no screen serves yet)
-    LostRoutes.last = null;
+    // a lesson with one pdf handout opens the pdf viewer
     click(row(upcoming, "函数的单调性").findViewById(R.id.explain_tv));
-    waitFor("the handout", () -> LostRoutes.last != null);
-    assertEquals("/reviewPdf/service", LostRoutes.last.getPath());
-    assertEquals("函数的单调性.pdf", LostRoutes.last.getExtras().getString("pdfname"));
+    waitForNavigation();
+    Bundle pdf = navigatedTo("/reviewPdf/service", "com.telletra.a_expand.activity.ReviewPDFActivity");
+    assertEquals("函数的单调性.pdf", pdf.getString("pdfname"));
+    assertTrue(pdf.getString("pdfurl").endsWith("files/monotonic.pdf"));
   }
 
   /** The row of the page's list whose title contains the text. */

@@ -67,7 +67,7 @@ class CoursePlanAdapter(val mActivity:Activity) : BaseQuickAdapter<DayCourseList
      * Parameters go in a TreeMap, so they are sent sorted by key.
      */
     private fun initData(courseId: String) {
-        val timeSortedMap = TreeMap<String, Any>()
+        val timeSortedMap = TreeMap<String, String>()
         timeSortedMap.put("courseId",courseId)
         OkHttpUtil.getInstance().init(mActivity).url(APIConfig.getHostUrl(APIConfig.GETCOURSEEXPLAIN))
             .params(timeSortedMap).build().execute(object : OkHttpUtil.StringCallback() {
@@ -83,7 +83,7 @@ class CoursePlanAdapter(val mActivity:Activity) : BaseQuickAdapter<DayCourseList
                         val fileUrl = explainBeanList[0].fileUrl
                         // The check is case-sensitive on the URL ending, so "PDF" takes the
                         // archive branch.
-                        if(fileUrl.endsWith("pdf")) {
+                        if(fileUrl!!.endsWith("pdf")) {
                             ARouter.getInstance().build("/reviewPdf/service").
                             withString("pdfurl",explainBeanList[0].fileUrl).
                             withString("pdfname",explainBeanList[0].fileName).

@@ -240,17 +240,14 @@ class ExchangeCenterActivity : BaseMVPActivity<ExchangeCenterPresenter>(), Excha
     }
 
     /**
-     * Used after a successful exchange and from the error view's reload button; mirrors onRefresh
-     * but also starts the header animation, since no pull gesture triggered it.
+     * Used after a successful exchange and from the error view's reload button; starts the header
+     * animation, since no pull gesture triggered it, and onRefresh then loads page 1.
      */
     fun refresh() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        page = 1
-        mPresenter?.getExchangeRecord(page)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
     }
 
-    fun showExchangeCourseTipDialog(courseData: MutableList<ExchangeCourseBean.Data>, redeemCode: String) {
+    fun showExchangeCourseTipDialog(courseData: List<ExchangeCourseBean.Data>, redeemCode: String) {
         val exchangeCourseTipPopup = ExchangeCourseTipPopup(this)
         exchangeCourseTipPopup.setOnInitPopupListener(object : ExchangeCourseTipPopup.OnInitPopupListener {
             override fun onInitPopup(reportPopup: ExchangeCourseTipPopup) {

@@ -14,7 +14,9 @@ import org.robolectric.util.reflector.Static;
 /**
  * ARouter keeps its state in statics, which outlive a test in Robolectric's sandbox while the
  * Application does not: each ARouter.init(app) (from the Application's onCreate) starts from a clean ARouter,
- * then runs ARouter's own init.
+ * then runs ARouter's own init. The app's own per-process statics (the open-screen stack, the one-prompt
+ * flag of the network pipeline, FileProvider's roots of the last data dir) are cleared at the same point,
+ * as a new process would have them.
  */
 @Implements(value = ARouter.class, isInAndroidSdk = false)
 public class ShadowARouter {
@@ -25,6 +27,21 @@ public class ShadowARouter {
     ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
     ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
     reflector(ARouterReflector.class).init(application);
+    resetProcessState();
+  }
+
+  private static void resetProcessState() {
+    try {
+      Object tasks = ReflectionHelpers.callStaticMethod(
+          Class.forName("com.telletra.CommonLibrary.utils.AppActivityTaskManager"), "getInstance");
+      ((java.util.List<?>) ReflectionHelpers.getField(tasks, "activityStack")).clear();
+      Class<?> net = Class.forName("com.telletra.CommonLibrary.utils.NetUtils");
+      ReflectionHelpers.setStaticField(net, "isHaveShowDialog", false);
+      ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
+          Class.forName("androidx.core.content.FileProvider"), "sCache")).clear();
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @ForType(ARouter.class)

@@ -90,11 +90,14 @@ public final class MainTestSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Waits for the next started activity (ARouter starts it from a worker through the main looper). */
+  /**
+   * Waits for the next started activity (ARouter starts it from a worker through the main looper); the
+   * runtime permission request home makes at start is passed over.
+   */
   public static Intent nextStarted() {
     Application app = RuntimeEnvironment.getApplication();
     Intent[] found = new Intent[1];
-    await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+    await(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null && found[0].getComponent() != null);
     return found[0];
   }
 

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.haibin.calendarview.CalendarLayout;
 import com.telletra.CommonLibrary.bean.CourseBean;
 import com.telletra.CommonLibrary.custom.popupwindow.FillPersonInfoTipPopup;
 import com.telletra.CommonLibrary.utils.SharePreUtils;
@@ -36,6 +37,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,10 +114,42 @@ public class StudayCourseFragmentTest {
     assertEquals(MainTestSupport.Probe.class.getName(), live.getComponent().getClassName());
     assertNotNull(live.getExtras().get("videoInfo"));
 
+    // the lesson's one handout is a pdf: it opens in the pdf viewer
+    expectRoute("/reviewPdf/service");
+    click(first.findViewById(R.id.explain_tv));
+    assertEquals("函数的单调性.pdf", nextStarted().getStringExtra("pdfname"));
+
     // with the profile incomplete the fill-profile popup shows instead
     SharePreUtils.putPreString(app, "school", "");
     click(first.findViewById(R.id.rl_click_button));
     assertNotNull(shownPopup(home, FillPersonInfoTipPopup.class));
+  }
+
+  @Test
+  public void finishedLessonOpensItsReplay() throws Exception {
+    Calendar yesterday = Calendar.getInstance();
+    yesterday.add(Calendar.DAY_OF_MONTH, -1);
+    // the month view shows the current month only
+    Assume.assumeTrue(yesterday.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH));
+    MainActivity home = openStudy();
+    View root = page(home, StudyFragment.class).requireView();
+    // the month view (the arrow expands the calendar when it shows one week)
+    if (!((CalendarLayout) root.findViewById(R.id.calendarLayout)).isExpand()) click(root.findViewById(R.id.iv_expand_or_shrink));
+    String day = String.format(Locale.US, "%1$tY%1$tm%1$td", yesterday);
+    TextView[] cell = new TextView[1];
+    await(() -> (cell[0] = root.findViewWithTag(day)) != null && cell[0].getText().toString().contains("\u2022"));
+    click(cell[0]);
+    RecyclerView lessons = root.findViewById(R.id.recyclerView_course);
+    await(() -> lessons.getAdapter().getItemCount() == 1);
+    layout(lessons);
+    View row = lessons.findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("回看", ((TextView) row.findViewById(R.id.tv_click_button)).getText().toString());
+    await(() -> !"".equals(SharePreUtils.getsPreString(app, "school", "")));
+    expectRoute("/PlayBackActivity/service");
+    click(row.findViewById(R.id.rl_click_button));
+    Intent replay = nextStarted();
+    assertEquals("三角函数入门", replay.getStringExtra("mVideoTitle"));
+    assertEquals("1", replay.getStringExtra("packageId"));
   }
 
   @Test

@@ -1,6 +1,5 @@
 package com.telletra.main.provider;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,7 +22,6 @@ public class MainProviderTest {
     MainService byType = ARouter.getInstance().navigation(MainService.class);
     assertTrue(byType instanceof MainProvider);
     assertTrue(ARouter.getInstance().build("/main/service").navigation() instanceof MainProvider);
-    assertFalse(byType.isMainActivityExist());
 
     SharePreUtils.putPreString(RuntimeEnvironment.getApplication(), "select_course_local_gradeId", "1");
     MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -32,6 +32,7 @@ import com.telletra.CommonLibrary.utils.SharePreUtils;
 import com.telletra.main.MainTestSupport;
 import com.telletra.main.R;
 import com.telletra.main.activity.MainActivity;
+import com.telletra.main.adapter.CoursePlanAdapter;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -140,7 +141,8 @@ public class StudayCourseFragmentTest {
     await(() -> (cell[0] = root.findViewWithTag(day)) != null && cell[0].getText().toString().contains("\u2022"));
     click(cell[0]);
     RecyclerView lessons = root.findViewById(R.id.recyclerView_course);
-    await(() -> lessons.getAdapter().getItemCount() == 1);
+    CoursePlanAdapter plan = (CoursePlanAdapter) lessons.getAdapter();
+    await(() -> plan.getData().size() == 1 && "三角函数入门".equals(plan.getData().get(0).getCourseName()));
     layout(lessons);
     View row = lessons.findViewHolderForAdapterPosition(0).itemView;
     assertEquals("回看", ((TextView) row.findViewById(R.id.tv_click_button)).getText().toString());

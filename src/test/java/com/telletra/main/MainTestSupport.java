@@ -83,6 +83,16 @@ public final class MainTestSupport {
     routes.put(path, RouteMeta.build(RouteType.ACTIVITY, Probe.class, path, group, null, -1, Integer.MIN_VALUE));
   }
 
+  /**
+   * Ends a test's backend; also lets the next test show a forced-logout prompt again (a logged-out start
+   * gets one, and NetUtils keeps a static "shown" flag until it is confirmed).
+   */
+  public static void stop(BackendServer server) {
+    server.stop();
+    System.clearProperty("app.host");
+    ReflectionHelpers.setStaticField(com.telletra.CommonLibrary.utils.NetUtils.class, "isHaveShowDialog", false);
+  }
+
   /** A tap as a user makes it: apart from the last one (taps within 500 ms count as a double tap and are dropped). */
   public static void click(android.view.View view) {
     com.telletra.CommonLibrary.utils.AppUtil.Companion.setLastClickTime(0);

@@ -53,8 +53,7 @@ public class MainActivityTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   private MainActivity launch() {

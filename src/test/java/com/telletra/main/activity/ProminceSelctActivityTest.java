@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.telletra.main.MainTestSupport;
 import com.telletra.main.R;
 
 import org.junit.After;
@@ -33,8 +34,7 @@ public class ProminceSelctActivityTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   @Test

@@ -20,6 +20,7 @@ import backend.BackendServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telletra.CommonLibrary.custom.popupwindow.GradeSettingTipPopup;
 import com.telletra.CommonLibrary.utils.SharePreUtils;
+import com.telletra.main.MainTestSupport;
 import com.telletra.main.R;
 import com.telletra.main.activity.MainActivity;
 import com.telletra.main.activity.ProminceSelctActivity;
@@ -58,8 +59,7 @@ public class DoubleTCourseFragmentTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   private DoubleTchAdapter adapter() {

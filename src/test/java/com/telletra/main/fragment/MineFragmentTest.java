@@ -52,8 +52,7 @@ public class MineFragmentTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   private MainActivity openMine() {

@@ -55,8 +55,7 @@ public class SelectCourseFragmentTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   private static SelectCourseFragment courseTab(MainActivity home) {

@@ -63,8 +63,7 @@ public class StudayCourseFragmentTest {
 
   @After
   public void tearDown() {
-    server.stop();
-    System.clearProperty("app.host");
+    MainTestSupport.stop(server);
   }
 
   private MainActivity openStudy() {

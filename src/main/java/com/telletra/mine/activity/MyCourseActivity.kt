@@ -143,7 +143,7 @@ class MyCourseActivity
             mPopWindow.dismiss()
             // Keeps the adapter's rendering mode in step with coureType: 1 means expired courses,
             // 0 means in progress.
-            myCourseAdapter.setStudyStata(1)
+            myCourseAdapter.studyStata = 1
         }
 
         bt_one.setOnClickListener {
@@ -153,7 +153,7 @@ class MyCourseActivity
             coureType = 0
             mPresenter?.getMyCourseData(coureType)
             mPopWindow.dismiss()
-            myCourseAdapter.setStudyStata(0)
+            myCourseAdapter.studyStata = 0
         }
 
 
@@ -203,11 +203,9 @@ class MyCourseActivity
         mPresenter?.getMyCourseData(coureType)
     }
 
-    // Starts the refresh animation and also requests the data directly, so the request does not
-    // depend on the refresh listener being called.
+    // Starts the refresh animation; the refresh listener then requests the data.
     private fun refresh() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        mPresenter?.getMyCourseData(coureType)
     }
 
 

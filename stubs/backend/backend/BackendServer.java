@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 /** Entry point, routing, request parsing, signing/token checks and the test hooks. */
 public final class BackendServer {
-    static final int OK = 200, FORCED_LOGOUT = 141, BAD_SIGN = 143;
+    static final int OK = 200, FORCED_LOGOUT = 141, NOT_LOGGED_IN = 142, BAD_SIGN = 143;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -324,7 +324,8 @@ public final class BackendServer {
             r.me = db.studentByToken(r.h("token"));
             if (r.me == null) {
                 boolean known = !r.h("token").isEmpty() && !"null".equals(r.h("token"));
-                return fail(FORCED_LOGOUT, known ? "您的账号已在其他设备登录，请重新登录" : "请先登录");
+                // 141: the session was replaced (another device); 142 (no session yet): the app shows this message
+                return known ? fail(FORCED_LOGOUT, "您的账号已在其他设备登录，请重新登录") : fail(NOT_LOGGED_IN, "请先登录");
             }
         }
         return rt.h.handle(r);

@@ -1,0 +1,113 @@
+package com.telletra.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import backend.BackendServer;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telletra.login.activity.ImageVerifyActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Backend stand-in per test class, and the few steps every login-part test takes through the screens. */
+public abstract class LoginTestSupport {
+  protected static BackendServer server;
+  private static long lastClickNanos;
+
+  @BeforeClass
+  public static void startBackend() {
+    server = BackendServer.start(0);
+    System.setProperty("app.host", server.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    server.stop();
+    System.clearProperty("app.host");
+  }
+
+  /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+  protected static void waitFor(String what, BooleanSupplier condition) {
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return;
+      sleep(20);
+    }
+    fail("timed out waiting for " + what);
+  }
+
+  protected static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** A tap as a user makes it: outside the app's 500 ms double-tap guard. */
+  protected static void click(View v) {
+    long waitMs = 520 - (System.nanoTime() - lastClickNanos) / 1_000_000;
+    if (waitMs > 0) sleep(waitMs);
+    ShadowSystemClock.advanceBy(Duration.ofMillis(520));
+    v.performClick();
+    lastClickNanos = System.nanoTime();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static void type(Activity a, int id, String text) {
+    ((EditText) a.findViewById(id)).setText(text);
+  }
+
+  protected static String toast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  /** Navigates to an ARouter path and brings up the screen it started. */
+  protected static <T extends Activity> T open(String path, Class<T> type) {
+    ARouter.getInstance().build(path).navigation();
+    return next(type);
+  }
+
+  /** The screen the last navigation started, created and resumed. */
+  protected static <T extends Activity> T next(Class<T> type) {
+    waitFor("a started screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    T activity = c.get();
+    // the pages fill their phone fields from a worker thread when they are made
+    sleep(50);
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  /** Answers the image captcha that {@code caller} opened for request 101 and hands the result back. */
+  protected static void passCaptcha(Activity caller) {
+    ShadowActivity.IntentForResult req = shadowOf(caller).getNextStartedActivityForResult();
+    assertNotNull("captcha screen not started", req);
+    assertEquals(101, req.requestCode);
+    ImageVerifyActivity captcha = Robolectric.buildActivity(ImageVerifyActivity.class, req.intent).setup().get();
+    waitFor("captcha key", () -> ReflectionHelpers.getField(captcha, "uuid") != null);
+    String key = ReflectionHelpers.getField(captcha, "uuid");
+    type(captcha, R.id.image_code_et, server.captchaAnswer(key));
+    click(captcha.findViewById(R.id.submit_vertical));
+    assertEquals(102, shadowOf(captcha).getResultCode());
+    shadowOf(caller).receiveResult(req.intent, shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
+  }
+}

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telletra.CommonLibrary.utils.AppUtil;
 import com.telletra.login.activity.ImageVerifyActivity;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,14 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Backend stand-in per test class, and the few steps every login-part test takes through the screens. */
 public abstract class LoginTestSupport {
   protected static BackendServer server;
-  private static long lastClickNanos;
 
   @BeforeClass
   public static void startBackend() {
@@ -60,13 +58,10 @@ public abstract class LoginTestSupport {
     }
   }
 
-  /** A tap as a user makes it: outside the app's 500 ms double-tap guard. */
+  /** A tap; the app's 500 ms double-tap guard is cleared first, as a user's taps are seconds apart. */
   protected static void click(View v) {
-    long waitMs = 520 - (System.nanoTime() - lastClickNanos) / 1_000_000;
-    if (waitMs > 0) sleep(waitMs);
-    ShadowSystemClock.advanceBy(Duration.ofMillis(520));
+    AppUtil.Companion.setLastClickTime(0);
     v.performClick();
-    lastClickNanos = System.nanoTime();
     shadowOf(Looper.getMainLooper()).idle();
   }
 

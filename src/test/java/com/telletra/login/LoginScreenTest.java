@@ -19,7 +19,6 @@ import com.telletra.login.activity.LoginActivity;
 import com.telletra.login.activity.SetPasswordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -139,7 +138,7 @@ public class LoginScreenTest extends LoginTestSupport {
     // kept as a controller, so that the reused (singleTop) screen can be handed the new intent
     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/LoginActivity/service").navigation();
     Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, route).setup();
+    ActivityController<LoginActivity> c = build(LoginActivity.class, route);
     LoginActivity login = c.get();
     agree(login);
     type(login, R.id.et_login_phone_pass, "13900000003");
@@ -188,7 +187,7 @@ public class LoginScreenTest extends LoginTestSupport {
     type(login, R.id.et_login_phone, "13900000004");
     click(login.findViewById(R.id.rl_get_verify_code));
     ShadowActivity.IntentForResult req = shadowOf(login).getNextStartedActivityForResult();
-    ImageVerifyActivity captcha = Robolectric.buildActivity(ImageVerifyActivity.class, req.intent).setup().get();
+    ImageVerifyActivity captcha = build(ImageVerifyActivity.class, req.intent).get();
     ImageView image = captcha.findViewById(R.id.varcodeImage);
     waitFor("the captcha image", () -> image.getDrawable() != null);
     String key = ReflectionHelpers.getField(captcha, "uuid");

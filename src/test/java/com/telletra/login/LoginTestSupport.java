@@ -15,6 +15,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telletra.CommonLibrary.utils.AppUtil;
 import com.telletra.login.activity.ImageVerifyActivity;
 import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -27,11 +30,32 @@ import org.robolectric.util.ReflectionHelpers;
 /** Backend stand-in per test class, and the few steps every login-part test takes through the screens. */
 public abstract class LoginTestSupport {
   protected static BackendServer server;
+  private static final List<ActivityController<?>> screens = new ArrayList<>();
 
   @BeforeClass
   public static void startBackend() {
     server = BackendServer.start(0);
     System.setProperty("app.host", server.baseUrl());
+  }
+
+  /** Screens left open would stay registered in the app's statics (task list, EventBus) for later tests. */
+  @After
+  public void closeScreens() {
+    for (ActivityController<?> c : screens) {
+      try {
+        c.pause().stop().destroy();
+      } catch (RuntimeException | Error ignored) {
+        // already finished and destroyed by the app itself
+      }
+    }
+    screens.clear();
+  }
+
+  /** Creates and resumes a screen for the intent; it is destroyed after the test. */
+  protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+    ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    screens.add(c);
+    return c;
   }
 
   @AfterClass
@@ -84,7 +108,7 @@ public abstract class LoginTestSupport {
     waitFor("a started screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(type.getName(), intent.getComponent().getClassName());
-    ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    ActivityController<T> c = build(type, intent);
     T activity = c.get();
     // the pages fill their phone fields from a worker thread when they are made
     sleep(50);
@@ -97,7 +121,7 @@ public abstract class LoginTestSupport {
     ShadowActivity.IntentForResult req = shadowOf(caller).getNextStartedActivityForResult();
     assertNotNull("captcha screen not started", req);
     assertEquals(101, req.requestCode);
-    ImageVerifyActivity captcha = Robolectric.buildActivity(ImageVerifyActivity.class, req.intent).setup().get();
+    ImageVerifyActivity captcha = build(ImageVerifyActivity.class, req.intent).get();
     waitFor("captcha key", () -> ReflectionHelpers.getField(captcha, "uuid") != null);
     String key = ReflectionHelpers.getField(captcha, "uuid");
     type(captcha, R.id.image_code_et, server.captchaAnswer(key));

@@ -16,7 +16,6 @@ import backend.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telletra.answer_question.QaSupport;
 import com.telletra.answer_question.R;
-import com.telletra.answer_question.ShadowCaseInsensitiveHashMap;
 
 import java.util.List;
 import java.util.Map;
@@ -28,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: asking a question from the forum's ask button, with and without pictures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCaseInsensitiveHashMap.class, instrumentedPackages = "com.alibaba.sdk.android.oss.common.utils")
 public class AskActivityTest {
   private static BackendServer server;
 

@@ -15,7 +15,7 @@ import org.robolectric.util.reflector.Static;
  * ARouter keeps its state in statics, which outlive a test in Robolectric's sandbox while the
  * Application does not: each ARouter.init(app) (from the Application's onCreate) starts from a clean ARouter,
  * then runs ARouter's own init. The app's own per-process statics (the open-screen stack, the one-prompt
- * flag of the network pipeline, FileProvider's roots of the last data dir) are cleared at the same point,
+ * flag of the network pipeline, the double-tap guards, FileProvider's roots of the last data dir) are cleared at the same point,
  * as a new process would have them.
  */
 @Implements(value = ARouter.class, isInAndroidSdk = false)
@@ -37,6 +37,9 @@ public class ShadowARouter {
       ((java.util.List<?>) ReflectionHelpers.getField(tasks, "activityStack")).clear();
       Class<?> net = Class.forName("com.telletra.CommonLibrary.utils.NetUtils");
       ReflectionHelpers.setStaticField(net, "isHaveShowDialog", false);
+      // the double-tap guards' last tap, read against a clock that starts anew with each test
+      ReflectionHelpers.setStaticField(Class.forName("com.telletra.CommonLibrary.utils.AppUtil"), "lastClickTime", 0L);
+      ReflectionHelpers.setStaticField(Class.forName("tools.ButtonFastpoint"), "lastClickTime", 0L);
       ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
           Class.forName("androidx.core.content.FileProvider"), "sCache")).clear();
     } catch (ClassNotFoundException e) {

@@ -138,9 +138,11 @@ public class StudayCourseFragmentTest {
     String day = String.format(Locale.US, "%1$tY%1$tm%1$td", yesterday);
     TextView[] cell = new TextView[1];
     await(() -> (cell[0] = root.findViewWithTag(day)) != null && cell[0].getText().toString().contains("\u2022"));
-    click(cell[0]);
     RecyclerView lessons = root.findViewById(R.id.recyclerView_course);
     CoursePlanAdapter plan = (CoursePlanAdapter) lessons.getAdapter();
+    // today's lessons (loaded at start) have arrived before another day is picked
+    await(() -> !plan.getData().isEmpty());
+    click(cell[0]);
     await(() -> plan.getData().size() == 1 && "三角函数入门".equals(plan.getData().get(0).getCourseName()));
     layout(lessons);
     View row = lessons.findViewHolderForAdapterPosition(0).itemView;

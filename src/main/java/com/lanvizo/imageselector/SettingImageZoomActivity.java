@@ -65,8 +65,7 @@ public class SettingImageZoomActivity extends AppCompatActivity implements Setti
         initView();
         initViewPager();
         initClick();
-        // The pager page comes from "postion", but the cover choice follows currentpisition, which
-        // only a thumbnail tap sets.
+        // The pager page comes from "postion"; the cover choice is the page shown.
         myViewPager.setCurrentItem(postion);
     }
 
@@ -77,13 +76,12 @@ public class SettingImageZoomActivity extends AppCompatActivity implements Setti
         sele_setting_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // currentpisition stays 0 until a thumbnail is tapped, and swiping the pager never
-                // changes it. So with no tap, the first image stays the cover.
-                SettingSlectBean settingSlectBean = settingSlectBeanList.get(currentpisition);
+                // The page shown is the cover, whether it was reached by a swipe or a thumbnail tap.
+                SettingSlectBean settingSlectBean = settingSlectBeanList.get(myViewPager.getCurrentItem());
                 // The chosen bean moves to the front and the rest keep their order. For example,
                 // [a,b,c] with position 2 becomes [c,a,b], and the first URL returned is the
                 // cover.
-                settingSlectBeanList.remove(settingSlectBeanList.get(currentpisition));
+                settingSlectBeanList.remove(settingSlectBeanList.get(myViewPager.getCurrentItem()));
                 settingSlectBeanList.add(0,settingSlectBean);
                 for (SettingSlectBean settingSlectBean1 : settingSlectBeanList) {
                     // settingurls is a field that is only appended to, and the activity finishes
@@ -157,7 +155,7 @@ public class SettingImageZoomActivity extends AppCompatActivity implements Setti
 
     @Override
     public void setOnclickItemLinstner(int position) {
-        // Stores the tapped index for the cover button and shows that image in the pager.
+        // Stores the tapped index and shows that image in the pager.
         currentpisition = position;
         myViewPager.setCurrentItem(position);
     }

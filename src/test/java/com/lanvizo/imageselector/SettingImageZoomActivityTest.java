@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class SettingImageZoomActivityTest {
 
     @Test
-    public void opensAtThePositionAndReturnsTheChosenCoverFirst() {
+    public void opensAtThePositionAndReturnsThePageShownFirst() {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingImageZoomActivity.class)
                 .putStringArrayListExtra(SettingImageZoomActivity.URLLIST, urls)
@@ -38,8 +38,10 @@ public class SettingImageZoomActivityTest {
         RecyclerView thumbnails = activity.findViewById(R.id.recycle_view);
         thumbnails.measure(1080, 200);
         thumbnails.layout(0, 0, 1080, 200);
-        thumbnails.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(2, pager.getCurrentItem());
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        // a swipe after the tap: the page shown is the choice
+        pager.setCurrentItem(2);
 
         activity.findViewById(R.id.sele_setting_img).performClick();
         assertEquals(106, shadowOf(activity).getResultCode());

@@ -17,7 +17,9 @@ import com.telletra.CommonLibrary.bean.ZhiBoInfoBean;
 import com.telletra.CommonLibrary.utils.EventUtils;
 import com.telletra.SelectCourse.activity.ZhiBoPlayActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
@@ -67,12 +69,20 @@ public class ZhiBoPlayActivityTest extends CourseTestBase {
     }
 
     @Test
-    public void networkErrorShowsTheTip() throws Exception {
+    public void networkErrorShowsTheRetryPanelAndTheTip() throws Exception {
         ZhiBoPlayActivity a = openLive();
-        LivePlayerObserver observer = ReflectionHelpers.getField(a, "playerObserver");
-        observer.onPlayError(a.getPlayer().getPlayerId(), -1002, 0, null);
+        // the player hands its error to every observer the screen registered
+        List<LivePlayerObserver> observers = ReflectionHelpers.getField(a.getPlayer(), "observers");
+        for (LivePlayerObserver observer : observers) {
+            observer.onError(-1002, 0);
+            observer.onPlayError(a.getPlayer().getPlayerId(), -1002, 0, null);
+        }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.neterr_lin).getVisibility());
         waitFor("tip", () -> a.findViewById(R.id.tv_tip_content_1) != null);
         assertTrue(a.findViewById(R.id.rl_confirm).isShown());
+        ArrayList<View> heading = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(heading, "网络连接异常", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, heading.size());
     }
 
     @Test

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 /**
  * MVP fragment. The subclass's component injects mPresenter in initInject(); the view is attached
- * before initialize() (which BaseFragment runs in onActivityCreated) and detached in onDestroy.
+ * before initialize() (which BaseFragment runs in onActivityCreated) and detached when the view is destroyed.
  */
 abstract class BaseMVPFragment<T : BasePresenter<*>> : BaseFragment(), BaseMVPView {
 
@@ -23,9 +23,9 @@ abstract class BaseMVPFragment<T : BasePresenter<*>> : BaseFragment(), BaseMVPVi
         super.onActivityCreated(savedInstanceState)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mPresenter?.detachView()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun startLoading() {

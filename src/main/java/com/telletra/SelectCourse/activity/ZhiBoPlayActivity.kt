@@ -621,8 +621,11 @@ class ZhiBoPlayActivity : BaseMVPActivity<ZhiBoPlayPreseneter>(), View.OnClickLi
      */
     private fun start() {
         player?.registerPlayerObserver(playerObserver, true) // 设置一个播放相关的观察者
+        player?.registerPlayerObserver(zhiBoPlayerObserver, true)
         player?.start() // 调用这个接口，播放才真正开始;start接口，在播放启动的任何阶段都可以调用
     }
+
+    private val zhiBoPlayerObserver = ZhiBoPlayerObserver(this)
 
     /**
      * 视频播放观察者
@@ -683,6 +686,7 @@ class ZhiBoPlayActivity : BaseMVPActivity<ZhiBoPlayPreseneter>(), View.OnClickLi
         // The observer is unregistered and the view detached before stop, so no callbacks reach a
         // released surface.
         player?.registerPlayerObserver(playerObserver, false)
+        player?.registerPlayerObserver(zhiBoPlayerObserver, false)
         player?.setupRenderView(null, VideoScaleMode.NONE)
         textureView.releaseSurface()
         player?.stop()

@@ -490,6 +490,7 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
      */
     private final int REQUESTCODE_PICK = 0;        // 相册选图标记
     private final int REQUESTCODE_TAKE = 1;        //拍照
+    private String addedPicPath;                   // 本次新加入的本地图片，压缩或上传失败时移除
     /**
      * This receives the compressed image path in msg.obj, then uploads it off the main thread. The
      * resulting URL is attached to the question at currentQuestion at the time the upload
@@ -501,6 +502,10 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
             super.handleMessage(msg);
             //压缩图片成功
             String imag_path = (String) msg.obj;
+            if (imag_path == null) {
+                removeAddedPic();
+                return;
+            }
             Lite.tasks.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -528,6 +533,7 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
                                     @Override
                                     public void uploadFaile(Exception e) {
                                         LoadingUtils.getInstance().dismsiDialog();
+                                        removeAddedPic();
                                     }
                                 });
                     }
@@ -565,7 +571,10 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
                 return;
             }
             // Local paths are recorded for display before compression and upload; the uploaded
-            // URLs are kept separately in picUrlList.
+            // URLs are kept separately in picUrlList. A path added here is taken out again if its
+            // compression or upload fails.
+            List<String> picPath = dubleAnswerbeanList.get(currentQuestion).getPicPath();
+            addedPicPath = picPath == null || !picPath.contains(file_Image.getAbsolutePath()) ? file_Image.getAbsolutePath() : null;
             if (dubleAnswerbeanList.get(currentQuestion).getPicPath() != null) {
                 if (!dubleAnswerbeanList.get(currentQuestion).getPicPath().contains(file_Image.getAbsolutePath())) {
                     dubleAnswerbeanList.get(currentQuestion).getPicPath().add(file_Image.getAbsolutePath());
@@ -578,6 +587,14 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
             answerQuestionAdapter.notifyDataSetChanged();
             LoadingUtils.getInstance().loading(EvaluationAnswerActivity.this, "正在加载中...");
             OpenPicture.Companion.getInstance().compressPicture(file_Image, handler, 0);
+        }
+    }
+
+    private void removeAddedPic() {
+        if (addedPicPath != null) {
+            dubleAnswerbeanList.get(currentQuestion).getPicPath().remove(addedPicPath);
+            addedPicPath = null;
+            answerQuestionAdapter.notifyDataSetChanged();
         }
     }
 

@@ -150,11 +150,12 @@ class OpenPicture {
                         handler.sendMessage(message)
                     }
 
-                    // Errors dismiss the shared loading dialog but send no message, so the handler
-                    // never learns the compression failed.
+                    // Errors dismiss the shared loading dialog and send the task code with no
+                    // path, so the handler learns the compression failed.
                     override fun onError(e: Throwable) {
                         LoadingUtils.getInstance().dismsiDialog()
                         ToastUtils.showToast("图片压缩异常")
+                        handler.sendEmptyMessage(task)
                     }
                 }).launch()
         } else {

@@ -13,6 +13,7 @@ import com.telletra.CommonLibrary.base.BaseMVPFragment
 import com.telletra.CommonLibrary.bean.UserInfoBean
 import com.telletra.CommonLibrary.custom.popupwindow.ExitLoginTipPopup
 import com.telletra.CommonLibrary.custom.popupwindow.NoPasswordTipPopup
+import com.telletra.CommonLibrary.path.RouterPath
 import com.telletra.CommonLibrary.utils.AppUtil
 import com.telletra.CommonLibrary.utils.EventUtils
 import com.telletra.CommonLibrary.utils.ImageLoader
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 我的：头像、姓名，以及我的课程、我的订单、兑换中心、个人资料、修改密码、关于我们、退出登录
+ * 我的：头像、姓名，以及我的课程、我的订单、兑换中心、个人资料、修改密码、重置密码、关于我们、注销账号、退出登录
  */
 class MineFragment : BaseMVPFragment<MineFragmentPreseneter>(), MineFragmentContract.View, View.OnClickListener {
 
@@ -53,7 +54,8 @@ class MineFragment : BaseMVPFragment<MineFragmentPreseneter>(), MineFragmentCont
         iv_avatar = mView?.findViewById(R.id.iv_avatar)
         tv_name = mView?.findViewById(R.id.tv_name)
         val ids = intArrayOf(R.id.rl_user_info, R.id.rl_my_course, R.id.rl_my_order, R.id.rl_exchange_center,
-                R.id.rl_personal_document, R.id.rl_modify_password, R.id.rl_about_us, R.id.rl_exit_login)
+                R.id.rl_personal_document, R.id.rl_modify_password, R.id.rl_reset_password, R.id.rl_about_us,
+                R.id.rl_unregist, R.id.rl_exit_login)
         for (id in ids) {
             mView?.findViewById<View>(id)?.setOnClickListener(this)
         }
@@ -86,6 +88,8 @@ class MineFragment : BaseMVPFragment<MineFragmentPreseneter>(), MineFragmentCont
             R.id.rl_my_order -> ARouter.getInstance().build("/MyOrderActivity/service").navigation()
             R.id.rl_exchange_center -> ARouter.getInstance().build("/ExchangeCenterActivity/service").navigation()
             R.id.rl_about_us -> ARouter.getInstance().build("/AboutUsActivity/service").navigation()
+            R.id.rl_reset_password -> ARouter.getInstance().build(RouterPath.ROUTER_PATH_TO_MINESETPASSWORDACTIVITY_SERVICE).navigation()
+            R.id.rl_unregist -> ARouter.getInstance().build(RouterPath.UNREGIST).navigation()
             R.id.rl_modify_password -> {
                 // 先查是否设置过密码
                 getProgressDialog("加载中")

@@ -71,13 +71,13 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
     override fun getLayoutId() = R.layout.common_layout_fragment_select_course
 
     override fun initialize() {
-        tv_toolbar_center = mActivity.findViewById<TextView>(R.id.tv_toolbar_center)
-        tv_toolbar_right = mActivity.findViewById<TextView>(R.id.tv_toolbar_right)
-        ll_change_grade = mActivity.findViewById<LinearLayout>(R.id.ll_change_grade)
-        tv_grade = mActivity.findViewById<TextView>(R.id.tv_grade)
-        iv_tri_down = mActivity.findViewById<ImageView>(R.id.iv_tri_down)
-        province_lin = mActivity.findViewById(R.id.province_lin)
-        tv_province = mActivity.findViewById(R.id.tv_province)
+        tv_toolbar_center = mView!!.findViewById<TextView>(R.id.tv_toolbar_center)
+        tv_toolbar_right = mView!!.findViewById<TextView>(R.id.tv_toolbar_right)
+        ll_change_grade = mView!!.findViewById<LinearLayout>(R.id.ll_change_grade)
+        tv_grade = mView!!.findViewById<TextView>(R.id.tv_grade)
+        iv_tri_down = mView!!.findViewById<ImageView>(R.id.iv_tri_down)
+        province_lin = mView!!.findViewById(R.id.province_lin)
+        tv_province = mView!!.findViewById(R.id.tv_province)
         province_lin.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(activity, ProminceSelctActivity::class.java)

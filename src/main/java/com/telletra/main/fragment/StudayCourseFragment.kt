@@ -74,7 +74,7 @@ class StudayCourseFragment : Fragment(), ViewPager.OnPageChangeListener {
         fragmentList.clear()
         fragmentList.add(studyFragment!!)
         fragmentList.add(myCourseFragment!!)
-        circlemainAdapter = CirclemainAdapter(getFragmentManager(), fragmentList)
+        circlemainAdapter = CirclemainAdapter(getChildFragmentManager(), fragmentList)
         viewPager!!.setAdapter(circlemainAdapter)
         // A limit of 2 covers both pages, so neither is destroyed while the user swipes between
         // them.

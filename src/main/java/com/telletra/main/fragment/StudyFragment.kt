@@ -305,6 +305,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
                             )
                     ) {
                         getProgressDialog("加载中")
+                        packageId = item?.packageId ?: 0
                         mPresenter?.getZhiBoInfo("" + item?.courseId, item?.courseName + "", item?.chatGroupId + "")
                     } else {
                         this@StudyFragment.dismissProgressDialog()

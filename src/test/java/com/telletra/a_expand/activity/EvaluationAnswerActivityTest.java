@@ -234,7 +234,7 @@ public class EvaluationAnswerActivityTest {
   }
 
   @Test
-  public void aFailedUploadClosesTheSpinner() throws Exception {
+  public void aFailedUploadClosesTheSpinnerAndDropsThePicture() throws Exception {
     EvaluationAnswerActivity screen = openPaper("P2", "函数解答题", "45", "0");
     awaitQuestions(screen, 2);
     screen.findViewById(com.telletra.a_expand.R.id.next_qus).performClick();
@@ -244,6 +244,8 @@ public class EvaluationAnswerActivityTest {
     Dialog spinner = ShadowDialog.getLatestDialog();
     await(() -> !spinner.isShowing());
     assertEquals(null, questions(screen).get(1).getPicUrlList());
+    // the failed picture is taken out again, so file and URL lists stay in step
+    assertTrue(questions(screen).get(1).getPicPath().isEmpty());
     server = startBackend();
   }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import backend.BackendServer;
 
+import com.telletra.CommonLibrary.base.BaseApplication;
 import com.telletra.CommonLibrary.custom.popupwindow.ExitLoginTipPopup;
 import com.telletra.CommonLibrary.custom.popupwindow.NoPasswordTipPopup;
 import com.telletra.CommonLibrary.utils.SharePreUtils;
@@ -27,6 +28,10 @@ import com.telletra.CommonLibrary.utils.SpUtils;
 import com.telletra.main.MainTestSupport;
 import com.telletra.main.R;
 import com.telletra.main.activity.MainActivity;
+import com.telletra.mine.activity.MineSetPasswordActivity;
+import com.telletra.mine.activity.UserRetActivity;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +89,17 @@ public class MineFragmentTest {
     expectOpens(home, R.id.rl_about_us, "/AboutUsActivity/service");
     // the password is set: straight to changing it
     expectOpens(home, R.id.rl_modify_password, "/ModifyPasswordActivity/service");
+    // reset password with an SMS code, and cancel the account: their own screens
+    click(home.findViewById(R.id.rl_reset_password));
+    assertEquals(MineSetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+    click(home.findViewById(R.id.rl_unregist));
+    assertEquals(UserRetActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+    // the profile answers of the start and of the tab (both store the name) are in before logging out
+    OkHttpClient http = BaseApplication.appComponent.getOkHttpClient();
+    await(() -> http.dispatcher().runningCallsCount() == 0);
+    Thread.sleep(200);
+    shadowOf(Looper.getMainLooper()).idle();
     click(home.findViewById(R.id.rl_exit_login));
     ExitLoginTipPopup confirm = shownPopup(home, ExitLoginTipPopup.class);
     assertNotNull(confirm);

@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,9 +72,31 @@ public class SelectCourseFragmentTest {
   @Test
   public void pagesLoadPackagesOfTheGradeAndOpenCourseDetail() throws Exception {
     SharePreUtils.putPreString(app, "select_course_local_gradeId", "1");
-    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainTestSupport.login(server, "13800000001", "abc123");
+    ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+    MainActivity home = start.get();
+    // away to the competition tab as soon as the course tab shows (its answers still to come), then back
+    FragmentTabHost tabs = home.findViewById(R.id.fragmentTabHost);
+    tabs.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        tabs.setCurrentTab(1);
+        home.getSupportFragmentManager().executePendingTransactions();
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+      }
+    });
+    start.visible();
+    await(() -> home.findViewById(R.id.doubletch_recy) != null
+        && ((RecyclerView) home.findViewById(R.id.doubletch_recy)).getAdapter().getItemCount() > 0);
+    tabs.setCurrentTab(0);
+    shadowOf(Looper.getMainLooper()).idle();
     SelectCourseFragment tab = courseTab(home);
-    assertEquals("高一", ((TextView) home.findViewById(R.id.tv_grade)).getText().toString());
+    View view = tab.requireView();
+    assertEquals("培优课程", ((TextView) view.findViewById(R.id.tv_toolbar_center)).getText().toString());
+    assertEquals("高一", ((TextView) view.findViewById(R.id.tv_grade)).getText().toString());
     SelectCoursePaper all = tab.getPaperList().get(0);
     await(() -> rows(all) > 0);
     for (CourseBean.Data d : all.courseAdapter.getData()) assertTrue(d.getPackageName().startsWith("高一"));

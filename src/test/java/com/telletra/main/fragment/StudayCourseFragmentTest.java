@@ -73,8 +73,9 @@ public class StudayCourseFragmentTest {
     return home;
   }
 
+  /** A page of the study tab's pager (the tab's own child fragments). */
   private static <T extends Fragment> T page(MainActivity home, Class<T> type) {
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("学习").getChildFragmentManager().getFragments()) {
       if (type.isInstance(f)) return type.cast(f);
     }
     throw new AssertionError("no " + type.getSimpleName());
@@ -113,6 +114,7 @@ public class StudayCourseFragmentTest {
     Intent live = nextStarted();
     assertEquals(MainTestSupport.Probe.class.getName(), live.getComponent().getClassName());
     assertNotNull(live.getExtras().get("videoInfo"));
+    assertEquals("1", live.getStringExtra("packageId"));
 
     // the lesson's one handout is a pdf: it opens in the pdf viewer
     expectRoute("/reviewPdf/service");
@@ -158,7 +160,16 @@ public class StudayCourseFragmentTest {
   @Test
   public void myCoursesFilterStudyingAndExpiredAndOpenDetail() throws Exception {
     MainActivity home = openStudy();
+    // away to another tab and back: both pages show again in the tab's new pager
+    FragmentTabHost tabs = home.findViewById(R.id.fragmentTabHost);
+    tabs.setCurrentTab(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    tabs.setCurrentTab(2);
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewPager pager = home.findViewById(R.id.cource_pager);
+    assertEquals(pager, page(home, StudyFragment.class).requireView().getParent());
     MyCourseFragment mine = page(home, MyCourseFragment.class);
+    assertEquals(pager, mine.requireView().getParent());
     await(() -> mine.myCourseAdapter.getData().size() == 1);
     assertEquals("高一数学培优班", ((CourseBean.Data) mine.myCourseAdapter.getData().get(0)).getPackageName());
 

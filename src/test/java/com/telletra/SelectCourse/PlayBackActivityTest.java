@@ -116,6 +116,8 @@ public class PlayBackActivityTest extends CourseTestBase {
         assertTrue(String.valueOf(mark.get("imgUrl")), String.valueOf(mark.get("imgUrl")).contains("xwmark/mark/"));
         String key = String.valueOf(mark.get("imgUrl")).replaceAll("^.*?(xwmark/mark/[^?]*).*$", "$1");
         assertNotNull(server.object(key));
+        // the app has its answer (it clears the capture folder), so nothing of it is left for the next test
+        waitFor("capture cleared", () -> !new java.io.File(android.os.Environment.getExternalStorageDirectory(), "xwmark/mark").exists());
     }
 
     @Test

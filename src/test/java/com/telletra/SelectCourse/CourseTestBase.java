@@ -57,7 +57,7 @@ public abstract class CourseTestBase {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
     }
 
     /** The tap guards keep their last time in statics, which outlive a test here (the clock restarts). */

@@ -48,7 +48,7 @@ public final class QaSupport {
 
   public static void stopBackend(BackendServer server) {
     server.stop();
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   /** Logs in through the backend and stores the session the way the login screen does. */

@@ -61,7 +61,7 @@ public abstract class LoginTestSupport {
   @AfterClass
   public static void stopBackend() {
     server.stop();
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -89,7 +89,7 @@ public final class MainTestSupport {
    */
   public static void stop(BackendServer server) {
     server.stop();
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
     ReflectionHelpers.setStaticField(com.telletra.CommonLibrary.utils.NetUtils.class, "isHaveShowDialog", false);
   }
 

@@ -56,7 +56,7 @@ public abstract class MineTestSupport {
   @AfterClass
   public static void stopBackend() {
     server.stop();
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   @Before

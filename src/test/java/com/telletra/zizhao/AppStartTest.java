@@ -42,7 +42,7 @@ public class AppStartTest {
 
   @AfterClass
   public static void stopBackend() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
     server.stop();
   }
 

@@ -72,7 +72,7 @@ public class NetUtilsTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   private static TreeMap<String, String> params(String phone) {

@@ -57,7 +57,7 @@ public class DoubleTchEvaluationActivityTest {
 
   @AfterClass
   public static void clearHost() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   /** The paper row at the given index of the first class-type group, once the list has loaded. */

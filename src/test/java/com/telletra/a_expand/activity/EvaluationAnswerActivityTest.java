@@ -75,7 +75,7 @@ public class EvaluationAnswerActivityTest {
 
   @AfterClass
   public static void clearHost() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   /** The answer screen as the paper list opens it. */

@@ -56,7 +56,7 @@ public class MarkRecordActivityTest {
 
   @AfterClass
   public static void clearHost() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   private static View row(ListView list, int position) {

@@ -57,7 +57,7 @@ public class MessageActivityTest {
 
   @AfterClass
   public static void clearHost() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   private JSONArray messages() throws Exception {

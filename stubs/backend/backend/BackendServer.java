@@ -94,8 +94,11 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
 
-    private BackendServer(int port, String seed) throws IOException {
-        db = new Store(seed);
+    private BackendServer(int port, File seed) throws IOException {
+        db = new Store(new String(readAll(new FileInputStream(seed)), StandardCharsets.UTF_8));
+        for (String dir : new String[] {"files", "img"}) // the handouts and pictures seed.json names
+            for (File f : new File(seed.getParentFile(), dir).listFiles())
+                db.objects.put(dir + "/" + f.getName(), readAll(new FileInputStream(f)));
         Accounts.register(this);
         Courses.register(this);
         Shop.register(this);
@@ -126,7 +129,7 @@ public final class BackendServer {
     public static BackendServer start(int port, String seedFile) {
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
         try {
-            return new BackendServer(port, readSeed(seedFile));
+            return new BackendServer(port, seedFile(seedFile));
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start: " + e, e);
         }
@@ -158,7 +161,7 @@ public final class BackendServer {
         Thread.currentThread().join();
     }
 
-    private static String readSeed(String file) throws IOException {
+    private static File seedFile(String file) throws IOException {
         if (file == null) file = System.getProperty("backend.seed");
         List<File> tries = new ArrayList<File>();
         if (file != null) tries.add(new File(file));
@@ -169,11 +172,8 @@ public final class BackendServer {
         } catch (Exception ignored) {
             // no code source: only the other places are tried
         }
-        for (File f : tries) if (f.isFile()) return new String(readAll(new FileInputStream(f)), StandardCharsets.UTF_8);
-        InputStream in = BackendServer.class.getResourceAsStream("/seed.json");
-        if (in == null) in = BackendServer.class.getResourceAsStream("/backend/seed.json");
-        if (in == null) throw new IOException("seed.json not found (tried " + tries + " and the class path)");
-        return new String(readAll(in), StandardCharsets.UTF_8);
+        for (File f : tries) if (f.isFile()) return f;
+        throw new IOException("seed.json not found (tried " + tries + ")");
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: GET-served files - captcha and placeholder PNG images, the policy
-// and banner pages, handout files, the update APK, live/replay media placeholders and uploaded objects.
+// Stand-in for the app's backend: GET-served files - captcha PNG images, the policy and banner pages,
+// stored objects (the seed's handouts and pictures, uploads), the update APK, live/replay media placeholders.
 package backend;
 
 import java.awt.image.BufferedImage;
@@ -37,15 +37,11 @@ final class Media {
             String answer = db.captchas.get(p.substring(17, p.length() - 4));
             return answer == null ? notFound() : new BackendServer.Raw(200, "image/png", captcha(answer));
         }
-        if (p.startsWith("img/") && p.endsWith(".png")) return new BackendServer.Raw(200, "image/png", placeholder(p));
         if (p.startsWith("views/")) {
             Object html = db.pages.get(p.substring(6));
             return html == null ? notFound()
                     : new BackendServer.Raw(200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if (p.startsWith("files/") && p.length() > 6)
-            return p.endsWith(".pdf") ? new BackendServer.Raw(200, "application/pdf", pdf(p.substring(6)))
-                    : new BackendServer.Raw(200, "application/zip", zip(p.substring(6) + ".txt", "handout " + p));
         if (p.equals("download/app-release.apk"))
             return new BackendServer.Raw(200, "application/vnd.android.package-archive",
                     zip("assets/version.txt", "version " + db.version.get("versionNum")));
@@ -69,14 +65,6 @@ final class Media {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         ImageIO.write(img, "png", o);
         return o.toByteArray();
-    }
-
-    /** A solid image whose colour follows the name, so different pictures look different. */
-    private static byte[] placeholder(String name) throws IOException {
-        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        int rgb = (name.hashCode() & 0x7f7f7f) | 0x404040;
-        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
-        return png(img);
     }
 
     /** The captcha text drawn with the built-in 5x7 glyphs (no system fonts needed), with noise dots. */
@@ -110,28 +98,5 @@ final class Media {
         z.closeEntry();
         z.close();
         return o.toByteArray();
-    }
-
-    /** A one-page PDF with a correct cross-reference table. */
-    private static byte[] pdf(String title) {
-        String[] objs = {
-            "<</Type/Catalog/Pages 2 0 R>>",
-            "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 120]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-            null,
-            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
-        String stream = "BT /F1 14 Tf 20 60 Td (" + title.replaceAll("[^A-Za-z0-9._ -]", "_") + ") Tj ET";
-        objs[3] = "<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream";
-        StringBuilder b = new StringBuilder("%PDF-1.4\n");
-        int[] off = new int[objs.length];
-        for (int i = 0; i < objs.length; i++) {
-            off[i] = b.length();
-            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
-        }
-        int xref = b.length();
-        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
-        for (int o : off) b.append(String.format("%010d 00000 n \n", o));
-        b.append("trailer\n<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -103,11 +103,10 @@ public class ExplainActivityTest {
 
   @Test
   public void aPdfThatCannotBeFetchedSaysSo() {
+    // a file the stand-in does not hold: it answers 404
     Intent intent = new Intent().putExtra("pdfurl", server.baseUrl() + "files/none.pdf").putExtra("pdfname", "x");
-    server.stop();
     ReviewPDFActivity screen = Robolectric.buildActivity(ReviewPDFActivity.class, intent).setup().get();
     await(() -> "讲义加载失败".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(null, ((ListView) screen.findViewById(R.id.pdf_list)).getAdapter());
-    server = startBackend();
   }
 }

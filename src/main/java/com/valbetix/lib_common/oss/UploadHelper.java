@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.telletra.CommonLibrary.base.BaseApplication;
+import com.telletra.CommonLibrary.utils.ConstantUtils;
 
 import java.util.UUID;
 
@@ -39,7 +40,7 @@ public class UploadHelper {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        upload.finish(URL_PREFIX + key, null);
+                        upload.finish(ConstantUtils.host(URL_PREFIX + key), null);
                     }
 
                     @Override

@@ -223,7 +223,8 @@ public class EvaluationAnswerActivityTest {
     assertEquals(1, written.getPicPath().size());
     await(() -> written.getPicUrlList() != null && !written.getPicUrlList().isEmpty());
     String url = written.getPicUrlList().get(0);
-    assertNotNull(server.object(url.substring(url.indexOf("liveUploadFile/"))));
+    assertTrue(url, url.startsWith(server.baseUrl() + "liveUploadFile/"));
+    assertNotNull(server.object(url.substring(server.baseUrl().length())));
     assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading spinner
 
     screen.findViewById(com.telletra.a_expand.R.id.next_qus).performClick();

@@ -61,7 +61,6 @@ public abstract class MineTestSupport {
 
   @Before
   public void logIn() {
-    LostRoutes.last = null;
     logIn(PHONE, PASSWORD);
   }
 
@@ -189,25 +188,17 @@ public abstract class MineTestSupport {
     return activity;
   }
 
-  /** Waits until a tap has led somewhere (a started screen, or a route of a part not in the build). */
+  /** Waits until a tap has started a screen. */
   protected static void waitForNavigation() {
-    waitFor("a new screen", () -> LostRoutes.last != null
-        || shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    waitFor("a new screen", () -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
   }
 
-  /**
-   * Where the last navigation went: the started screen's class name and extras, or, when that screen's part
-   * is not in the build, the route path and extras ARouter reported as lost.
-   */
-  protected static Bundle navigatedTo(String path, String className) {
+  /** The extras of the screen the last navigation started, after checking that screen's class name. */
+  protected static Bundle navigatedTo(String className) {
     Intent i = nextStarted();
-    if (i != null) {
-      assertEquals(className, i.getComponent().getClassName());
-      return i.getExtras() == null ? new Bundle() : i.getExtras();
-    }
-    assertNotNull("nothing was opened", LostRoutes.last);
-    assertEquals(path, LostRoutes.last.getPath());
-    return LostRoutes.last.getExtras();
+    assertNotNull("no screen was started", i);
+    assertEquals(className, i.getComponent().getClassName());
+    return i.getExtras() == null ? new Bundle() : i.getExtras();
   }
 
   /** The XPopup of the given class shown over the screen, or null. */

@@ -46,7 +46,7 @@ public class MyCourseTest extends MineTestSupport {
     // a lesson with one pdf handout opens the pdf viewer
     click(row(upcoming, "函数的单调性").findViewById(R.id.explain_tv));
     waitForNavigation();
-    Bundle pdf = navigatedTo("/reviewPdf/service", "com.telletra.a_expand.activity.ReviewPDFActivity");
+    Bundle pdf = navigatedTo("com.telletra.a_expand.activity.ReviewPDFActivity");
     assertEquals("函数的单调性.pdf", pdf.getString("pdfname"));
     assertTrue(pdf.getString("pdfurl").endsWith("files/monotonic.pdf"));
   }
@@ -106,7 +106,7 @@ public class MyCourseTest extends MineTestSupport {
     assertEquals("进入直播", ((TextView) live.findViewById(R.id.tv_click_button)).getText().toString());
     click(live.findViewById(R.id.rl_click_button));
     waitLoaded(detail);
-    Bundle zhiBo = navigatedTo("/ZhiBoPlayActivity/service", "com.telletra.SelectCourse.activity.ZhiBoPlayActivity");
+    Bundle zhiBo = navigatedTo("com.telletra.SelectCourse.activity.ZhiBoPlayActivity");
     assertEquals("100001", zhiBo.getString("conversationId"));
     assertEquals("函数的单调性", zhiBo.getString("mVideoTitle"));
 
@@ -116,10 +116,9 @@ public class MyCourseTest extends MineTestSupport {
     ViewGroup done = (ViewGroup) pager.getChildAt(1);
     View replay = row(done, "三角函数入门");
     assertEquals("回看", ((TextView) replay.findViewById(R.id.tv_click_button)).getText().toString());
-    LostRoutes.last = null;
     click(replay.findViewById(R.id.rl_click_button));
     waitLoaded(detail);
-    Bundle playBack = navigatedTo("/PlayBackActivity/service", "com.telletra.SelectCourse.activity.PlayBackActivity");
+    Bundle playBack = navigatedTo("com.telletra.SelectCourse.activity.PlayBackActivity");
     assertEquals("1", playBack.getString("packageId"));
 
     // 课堂录播: a recorded lesson is played with its url
@@ -128,10 +127,9 @@ public class MyCourseTest extends MineTestSupport {
     ExpandableListView chapters = detail.findViewById(R.id.expandListView);
     chapters.expandGroup(0);
     View record = chapters.getExpandableListAdapter().getChildView(0, 0, false, null, chapters);
-    LostRoutes.last = null;
     click(record.findViewById(R.id.rl_study));
     waitLoaded(detail);
-    Bundle recorded = navigatedTo("/PlayBackActivity/service", "com.telletra.SelectCourse.activity.PlayBackActivity");
+    Bundle recorded = navigatedTo("com.telletra.SelectCourse.activity.PlayBackActivity");
     assertTrue(recorded.getBoolean("isRecord"));
     assertEquals("集合的概念", recorded.getString("mVideoTitle"));
   }

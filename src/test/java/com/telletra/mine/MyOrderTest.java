@@ -57,7 +57,7 @@ public class MyOrderTest extends MineTestSupport {
       if (rv.getChildAt(i).findViewById(R.id.rl_go_to_pay).getVisibility() == View.VISIBLE) other = rv.getChildAt(i);
     }
     click(other.findViewById(R.id.rl_go_to_pay));
-    Bundle pay = navigatedTo("/OrderBalanceActivity/service", "com.telletra.SelectCourse.activity.OrderBalanceActivity");
+    Bundle pay = navigatedTo("com.telletra.SelectCourse.activity.OrderBalanceActivity");
     assertEquals(partner, pay.getString("orderNo"));
     assertEquals(true, pay.getBoolean("isFromOrder"));
     assertEquals(0L, payState(partner));

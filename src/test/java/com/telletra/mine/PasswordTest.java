@@ -48,7 +48,7 @@ public class PasswordTest extends MineTestSupport {
     waitForToast("设置密码成功");
     assertTrue(screen.isFinishing());
     assertEquals("", SpUtils.Companion.getSpToken());
-    navigatedTo("/LoginActivity/service", "com.telletra.login.activity.LoginActivity");
+    navigatedTo("com.telletra.login.activity.LoginActivity");
     assertTrue(logsIn(OTHER, "reset2024"));
   }
 
@@ -81,7 +81,7 @@ public class PasswordTest extends MineTestSupport {
     click(tip.findViewById(R.id.rl_confirm));
     assertTrue(screen.isFinishing());
     assertEquals("", SpUtils.Companion.getSpToken());
-    navigatedTo("/LoginActivity/service", "com.telletra.login.activity.LoginActivity");
+    navigatedTo("com.telletra.login.activity.LoginActivity");
     assertTrue(logsIn(PHONE, "changed99"));
     assertTrue(!logsIn(PHONE, PASSWORD));
   }

@@ -196,7 +196,7 @@ public class ProfileTest extends MineTestSupport {
     click(noPassword.findViewById(R.id.tv_toolbar_right));
     waitFor("the set-password tip", () -> popup(noPassword, NoPasswordTipPopup.class) != null);
     click(popup(noPassword, NoPasswordTipPopup.class).findViewById(R.id.rl_set_password));
-    navigatedTo("/SetPasswordActivity/service", "com.telletra.login.activity.SetPasswordActivity");
+    navigatedTo("com.telletra.login.activity.SetPasswordActivity");
   }
 
   /** The device's MediaStore, as far as the crop needs it: an inserted row keeps its DATA column (the file path). */

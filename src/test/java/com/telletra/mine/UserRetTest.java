@@ -21,6 +21,6 @@ public class UserRetTest extends MineTestSupport {
     assertEquals("账号已注销", toast());
     assertTrue(android.text.TextUtils.isEmpty(Lite.tableCache.readString("history")));
     assertTrue(screen.isFinishing());
-    navigatedTo("/LoginActivity/service", "com.telletra.login.activity.LoginActivity");
+    navigatedTo("com.telletra.login.activity.LoginActivity");
   }
 }

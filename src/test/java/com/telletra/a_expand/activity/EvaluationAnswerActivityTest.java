@@ -75,7 +75,7 @@ public class EvaluationAnswerActivityTest {
 
   @AfterClass
   public static void clearHost() {
-    System.clearProperty("app.host");
+    System.setProperty("app.host", "http://127.0.0.1:9/"); // the run's default (pom.xml)
   }
 
   /** The answer screen as the paper list opens it. */
@@ -223,7 +223,8 @@ public class EvaluationAnswerActivityTest {
     assertEquals(1, written.getPicPath().size());
     await(() -> written.getPicUrlList() != null && !written.getPicUrlList().isEmpty());
     String url = written.getPicUrlList().get(0);
-    assertNotNull(server.object(url.substring(url.indexOf("liveUploadFile/"))));
+    assertTrue(url, url.startsWith(server.baseUrl() + "liveUploadFile/"));
+    assertNotNull(server.object(url.substring(server.baseUrl().length())));
     assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading spinner
 
     screen.findViewById(com.telletra.a_expand.R.id.next_qus).performClick();

@@ -91,7 +91,8 @@ public class ZhiBoPlayActivityTest extends CourseTestBase {
         ZhiBoInfoBean.Data info = new Gson().fromJson(
                 post("api/course/check/getPullUrlById", token, "courseId", "102").get("data"), ZhiBoInfoBean.Data.class);
         ZhiBoPlayActivity a = open(ARouter.getInstance().build("/ZhiBoPlayActivity/service")
-                .withSerializable("videoInfo", info).withString("packageId", "1"));
+                .withSerializable("videoInfo", info).withString("mVideoTitle", "函数的单调性")
+                .withString("conversationId", "").withString("packageId", "1"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         assertEquals(View.GONE, a.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_full_screen).getVisibility());

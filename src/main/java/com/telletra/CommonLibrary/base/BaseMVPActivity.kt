@@ -10,8 +10,7 @@ import javax.inject.Inject
 abstract class BaseMVPActivity<T : BasePresenter<*>> : BaseActivity(), BaseMVPView {
 
     @Inject
-    @JvmField
-    var mPresenter: T? = null
+    lateinit var mPresenter: T
 
     protected abstract fun initInject()
 
@@ -19,11 +18,11 @@ abstract class BaseMVPActivity<T : BasePresenter<*>> : BaseActivity(), BaseMVPVi
     override fun onViewCreated() {
         super.onViewCreated()
         initInject()
-        (mPresenter as BasePresenter<BaseMVPView>?)?.attachView(this)
+        (mPresenter as BasePresenter<BaseMVPView>).attachView(this)
     }
 
     override fun onDestroy() {
-        mPresenter?.detachView()
+        if (::mPresenter.isInitialized) mPresenter.detachView()
         super.onDestroy()
     }
 

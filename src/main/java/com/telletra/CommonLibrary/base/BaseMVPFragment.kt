@@ -11,20 +11,19 @@ import javax.inject.Inject
 abstract class BaseMVPFragment<T : BasePresenter<*>> : BaseFragment(), BaseMVPView {
 
     @Inject
-    @JvmField
-    var mPresenter: T? = null
+    lateinit var mPresenter: T
 
     protected abstract fun initInject()
 
     @Suppress("UNCHECKED_CAST")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         initInject()
-        (mPresenter as BasePresenter<BaseMVPView>?)?.attachView(this)
+        (mPresenter as BasePresenter<BaseMVPView>).attachView(this)
         super.onActivityCreated(savedInstanceState)
     }
 
     override fun onDestroyView() {
-        mPresenter?.detachView()
+        if (::mPresenter.isInitialized) mPresenter.detachView()
         super.onDestroyView()
     }
 

@@ -10,7 +10,7 @@ class `BannerDetailActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as BannerDetailActivity
-    substitute.mUrl = substitute.intent.getStringExtra("mUrl") ?: substitute.mUrl
+    substitute.mUrl = substitute.intent.getStringExtra("mUrl")
     substitute.appService = ARouter.getInstance().navigation(AppService::class.java)
   }
 }

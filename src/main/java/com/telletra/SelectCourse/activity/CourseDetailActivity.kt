@@ -166,11 +166,11 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
         //显示加载框
         getProgressDialog("加载中")
         //获取大纲详情
-        mPresenter?.getCourseOutlineData(packageId + "")
+        mPresenter.getCourseOutlineData(packageId + "")
         //获取是否购买该课程
-        mPresenter?.getPayState(packageId + "")
+        mPresenter.getPayState(packageId + "")
         //配套录播课程获取
-        mPresenter?.getLuBoData(packageId + "")
+        mPresenter.getLuBoData(packageId + "")
     }
 
     //事件的监听
@@ -192,7 +192,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
                         getProgressDialog("加载中")
                         // If item is null, the safe calls turn into the literal strings "null",
                         // which are then sent as the id and title.
-                        mPresenter?.getZhiBoInfo(item?.id.toString() + "", item?.courseName + "")
+                        mPresenter.getZhiBoInfo(item?.id.toString() + "", item?.courseName + "")
                     } else {
                         //隐藏加载框
                         dismissProgressDialog()
@@ -208,7 +208,7 @@ class CourseDetailActivity : BaseMVPActivity<CourseDetailPreseneter>(), CourseDe
                     ) {
                         //显示加载框
                         getProgressDialog("加载中")
-                        mPresenter?.getPlayBackInfo(item?.id.toString() + "", item?.courseName + "")
+                        mPresenter.getPlayBackInfo(item?.id.toString() + "", item?.courseName + "")
                     } else {
                         //隐藏加载框
                         dismissProgressDialog()

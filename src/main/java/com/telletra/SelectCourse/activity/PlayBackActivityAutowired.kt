@@ -15,11 +15,11 @@ class `PlayBackActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws ClassCastException if ARouter passes in any target other than
         // PlayBackActivity.
         val playBackActivity: PlayBackActivity = target as PlayBackActivity
-        // A missing videoInfo extra leaves it null; missing strings keep the fields' current values.
+        // A missing videoInfo extra leaves it null; playTime, which no caller sends, keeps its current value.
         playBackActivity.videoInfo =
             playBackActivity.intent.getSerializableExtra("videoInfo") as ArrayList<PlayBackInfoBean.Data>?
-        playBackActivity.mVideoTitle = playBackActivity.intent.getStringExtra("mVideoTitle") ?: playBackActivity.mVideoTitle
-        playBackActivity.packageId = playBackActivity.intent.getStringExtra("packageId") ?: playBackActivity.packageId
+        playBackActivity.mVideoTitle = playBackActivity.intent.getStringExtra("mVideoTitle")
+        playBackActivity.packageId = playBackActivity.intent.getStringExtra("packageId")
         playBackActivity.playTime = playBackActivity.intent.getStringExtra("playTime") ?: playBackActivity.playTime
         // The boolean defaults are the fields' current values, so a missing extra keeps the
         // activity's initial value.

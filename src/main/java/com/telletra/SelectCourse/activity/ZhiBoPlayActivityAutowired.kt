@@ -18,8 +18,8 @@ class `ZhiBoPlayActivity$$ARouter$$Autowired` : ISyringe {
         var substitute: ZhiBoPlayActivity = target as ZhiBoPlayActivity
         substitute.videoInfo =
             substitute.intent.getSerializableExtra("videoInfo") as ZhiBoInfoBean.Data?
-        substitute.conversationId = substitute.intent.getStringExtra("conversationId") ?: substitute.conversationId
-        substitute.mVideoTitle = substitute.intent.getStringExtra("mVideoTitle") ?: substitute.mVideoTitle
-        substitute.packageId = substitute.intent.getStringExtra("packageId") ?: substitute.packageId
+        substitute.conversationId = substitute.intent.getStringExtra("conversationId")
+        substitute.mVideoTitle = substitute.intent.getStringExtra("mVideoTitle")
+        substitute.packageId = substitute.intent.getStringExtra("packageId")
     }
 }

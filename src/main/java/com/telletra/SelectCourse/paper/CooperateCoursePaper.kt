@@ -21,7 +21,7 @@ import com.telletra.CommonLibrary.utils.ToastUtils
 import com.telletra.SelectCourse.R
 import com.telletra.SelectCourse.presenter.CooperateCoursePreseneter
 
-class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePreseneter?, var gradeId: String, val subjectId: String) : BasePaper<CooperateCoursePreseneter>(mActivity, mPresenter), OnRefreshListener, OnLoadMoreListener {
+class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePreseneter, var gradeId: String, val subjectId: String) : BasePaper<CooperateCoursePreseneter>(mActivity, mPresenter), OnRefreshListener, OnLoadMoreListener {
     lateinit var recyclerview_all_course: RecyclerView
     lateinit var refreshLayout: SmartRefreshLayout
     private var page = 1

@@ -61,7 +61,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                     showFillPersonInfoTipPopupDialog((Activity) mContext);
                     return;
                 }
-                //0未交卷，1已交卷待阅卷，2已阅卷（与答题页的状态一致）
+                //0未开始未答题，1未完成答题，2已完成未阅卷 3已完成已阅卷
                 if (testPaperVos.getTestState().equals("1")){
                     //查看答题记录
                     checkHandRecord(testPaperVos);
@@ -74,6 +74,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                 }
             }
         });
+        // State 3 sets no label, so a recycled row keeps whatever label it had before.
         if(testPaperVos.getTestState().equals("0")){
             holder.setText(R.id.kaoshi,"进入考试");
         }else if(testPaperVos.getTestState().equals("1")){
@@ -112,7 +113,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                                 intent.putExtra("paperId",testPaperVos.getPaperId());
                                 intent.putExtra("subjectId",testPaperVos.getSubjectId());
                                 intent.putExtra("testDuration",testPaperVos.getTestDuration());
-                                //0答题，1已提交待阅卷，2查看成绩
+                                //0未开始未答题，1未完成答题，2完成未阅卷（已提交） 3已完成已阅卷
                                 intent.putExtra("testState",""+testState);
                                 Log.i("testState",""+testState);
                                 ((Activity) mContext).startActivityForResult(intent, DoubleTchEvaluationActivity.ANSWERREQUIST);
@@ -152,7 +153,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                             intent.putExtra("paperId",testPaperVos.getPaperId());
                             intent.putExtra("subjectId",testPaperVos.getSubjectId());
                             intent.putExtra("testDuration",testPaperVos.getTestDuration());
-                            //0答题，1已提交待阅卷，2查看成绩
+                            //0未开始未答题，1未完成答题，2完成未阅卷（已提交） 3已完成已阅卷
                             intent.putExtra("testState",testPaperVos.getTestState());
                             ((Activity) mContext).startActivityForResult(intent, DoubleTchEvaluationActivity.ANSWERREQUIST);
                         }else {

@@ -340,8 +340,8 @@ class ForgetPasswordActivity : BaseMVPActivity<ForgetPasswordPresenter>(), Forge
         if (101 == requestCode && 102 == resultCode && null != data) {
             // The image verification's uuid and typed code are forwarded with the phone number so
             // the server can check the image code before sending the SMS code.
-            var uuid: String = data.getStringExtra("uuid") ?: ""
-            var imageCode: String = data.getStringExtra("imageCode") ?: ""
+            var uuid: String = data.getStringExtra("uuid")
+            var imageCode: String = data.getStringExtra("imageCode")
 
             var iphone = et_login_phone.text.toString().trim()
 

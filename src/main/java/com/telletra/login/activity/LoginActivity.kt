@@ -295,8 +295,8 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Handles only request 101 with result 102 that carries data; a missing extra is sent
-        // as an empty string.
+        // Handles only request 101 with result 102 that carries data; both extras are then forced
+        // non-null and throw if either is missing.
         if (requestCode == 101 && resultCode == 102 && null != data) {
             val uuid = data.getStringExtra("uuid")
             val imageCode = data.getStringExtra("imageCode")
@@ -310,7 +310,7 @@ class LoginActivity : BaseMVPActivity<LoginPreseneter>(), LoginContract.View,
                 // Turns off the get-code button until the presenter reports back, so only one code
                 // request is in flight.
                 findViewById<RelativeLayout>(R.id.rl_get_verify_code).isClickable = false
-                mPresenter?.getVerifyCode(phone.toString(), uuid ?: "", imageCode ?: "")
+                mPresenter?.getVerifyCode(phone.toString(), uuid!!, imageCode!!)
             }
         }
     }

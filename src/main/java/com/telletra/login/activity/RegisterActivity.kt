@@ -484,7 +484,7 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter>(), RegisterContract.
             et_verify_code.setFocusableInTouchMode(true)
             et_verify_code.requestFocus()
             rl_get_verify_code?.setClickable(false)
-            mPresenter?.getVerifyCode(phone + "", uuid ?: "", code ?: "")
+            mPresenter?.getVerifyCode(phone + "", uuid, code)
         }
     }
 }

@@ -123,7 +123,7 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
         // Only the first tab's page loads data here. The other pages keep their constructor state
         // until their own code asks for data.
         paperList[currentSelectPosition].initData()
-        mPresenter?.getBannerData()
+        mPresenter.getBannerData()
         initEventListener()
 
     }
@@ -210,7 +210,7 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
                     // The progress dialog opened here is closed in both validatePermissionSuccess
                     // and validatePermissionFail.
                     getProgressDialog("加载中")
-                    mPresenter?.validatePermission()
+                    mPresenter.validatePermission()
                 }
             }
             else -> {
@@ -383,7 +383,7 @@ class SelectCourseFragment : BaseMVPFragment<SelectCourseFragmentPreseneter>(), 
             // One page is built per subject from the current gradeId and provinceId. Nulls become
             // the text "null" through string concatenation, so this must run after gradeId is read
             // from SpUtils in initialize.
-            paperList.add(SelectCoursePaper(mActivity!!, mPresenter!!, gradeId + "", subjectIdList[x], provinceId + ""))
+            paperList.add(SelectCoursePaper(mActivity!!, mPresenter, gradeId + "", subjectIdList[x], provinceId + ""))
         }
     }
 

@@ -183,9 +183,9 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
         if (!AppUtil.isEmpty(SpUtils.spToken)) {
             schemeMap.clear()
             getProgressDialog("加载中")
-            mPresenter?.getMonthCoursePlan((currentPlusParam).toString())
+            mPresenter.getMonthCoursePlan((currentPlusParam).toString())
             LogUtils.i("加载一个月数据---")
-            mPresenter?.getWeekCoursePlan()
+            mPresenter.getWeekCoursePlan()
             LogUtils.i("加载一星期数据---")
         }
     }
@@ -201,7 +201,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
             "0" + day
         }
         currentDate = mSelectDate
-        mPresenter?.getDayCourseList(mSelectDate)
+        mPresenter.getDayCourseList(mSelectDate)
     }
 
     private fun initEventListener() {
@@ -224,7 +224,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
         mWeekBar.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener {
             override fun onMonthChange(year: Int, month: Int) {
                 currentPlusParam = getPlusParam(year, month)
-                mPresenter?.getMonthCoursePlan((currentPlusParam).toString())
+                mPresenter.getMonthCoursePlan((currentPlusParam).toString())
                 LogUtils.i("加载一个月数据---")
             }
         })
@@ -266,7 +266,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
                 }
                 if (!AppUtil.isEmpty(SpUtils.spToken)) {
                     getProgressDialog("加载中")
-                    mPresenter?.getDayCourseList(calendarStr.toString())
+                    mPresenter.getDayCourseList(calendarStr.toString())
                     LogUtils.i("加载当前月有小红点的 课程---")
                 }
             }
@@ -290,7 +290,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
                         // packageId is kept in the field because the playback and live success
                         // callbacks pass it on to the next screen.
                         packageId = item.packageId
-                        mPresenter?.getPlayBackInfo(item?.courseId.toString() + "", item?.courseName + "")
+                        mPresenter.getPlayBackInfo(item?.courseId.toString() + "", item?.courseName + "")
                     } else {
                         this@StudyFragment.dismissProgressDialog()
                         showFillPersonInfoTipPopupDialog(this@StudyFragment.mActivity)
@@ -306,7 +306,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
                     ) {
                         getProgressDialog("加载中")
                         packageId = item?.packageId ?: 0
-                        mPresenter?.getZhiBoInfo("" + item?.courseId, item?.courseName + "", item?.chatGroupId + "")
+                        mPresenter.getZhiBoInfo("" + item?.courseId, item?.courseName + "", item?.chatGroupId + "")
                     } else {
                         this@StudyFragment.dismissProgressDialog()
                         showFillPersonInfoTipPopupDialog(this@StudyFragment.mActivity)
@@ -639,7 +639,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
      */
     private fun refresh() {
         if (!AppUtil.isEmpty(SpUtils.spToken) && !TextUtils.isEmpty(currentDate)) {
-            mPresenter?.getDayCourseList(currentDate)
+            mPresenter.getDayCourseList(currentDate)
         }
     }
 
@@ -666,11 +666,11 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
     fun onClickTabStudy(mClickTabStudy: EventUtils.ClickTabStudy) {
         if (!AppUtil.isEmpty(SpUtils.spToken)) {
             schemeMap.clear()
-            mPresenter?.getMonthCoursePlan((currentPlusParam).toString())
+            mPresenter.getMonthCoursePlan((currentPlusParam).toString())
             LogUtils.i("加载一个月数据---")
-            mPresenter?.getWeekCoursePlan()
+            mPresenter.getWeekCoursePlan()
             if (!TextUtils.isEmpty(currentDate)) {
-                mPresenter?.getDayCourseList(currentDate)
+                mPresenter.getDayCourseList(currentDate)
             }
         }
     }
@@ -682,11 +682,11 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
     fun onLoginSuccess(mLoginSuccess: EventUtils.LoginSuccess) {
         // Unlike the tab handler, this reload does not check for a token.
         schemeMap.clear()
-        mPresenter?.getMonthCoursePlan((currentPlusParam).toString())
+        mPresenter.getMonthCoursePlan((currentPlusParam).toString())
         LogUtils.i("加载一个月数据---")
-        mPresenter?.getWeekCoursePlan()
+        mPresenter.getWeekCoursePlan()
         if (!TextUtils.isEmpty(currentDate)) {
-            mPresenter?.getDayCourseList(currentDate)
+            mPresenter.getDayCourseList(currentDate)
         }
     }
 

@@ -52,6 +52,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         Log.e("========","==onResp======")
         // Only payment results are handled; other response types leave the activity open.
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            // Error codes not listed here, such as a failed send, neither post an event nor finish
+            // the activity.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     EventBus.getDefault().post(EventUtils.WechatPayGiveup())
@@ -59,16 +61,10 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
                     ToastUtils.showToast("支付出错")
-                    EventBus.getDefault().post(EventUtils.WechatPayGiveup())
                     finish()
                 }
                 BaseResp.ErrCode.ERR_OK -> {
                     EventBus.getDefault().post(EventUtils.WechatPaySuccess())
-                    finish()
-                }
-                // Other failures (sent failed, auth denied, unsupported, ...) end the payment too.
-                else -> {
-                    EventBus.getDefault().post(EventUtils.WechatPayGiveup())
                     finish()
                 }
             }

@@ -56,10 +56,4 @@ public class WXPayEntryActivityTest {
     assertEquals(1, screen.events.size());
     assertTrue(screen.events.get(0) instanceof EventUtils.WechatPayGiveup);
   }
-
-  @Test
-  public void otherFailureAlsoEndsThePayment() {
-    assertTrue(answer(BaseResp.ErrCode.ERR_SENT_FAILED).isFinishing());
-    assertTrue(screen.events.get(0) instanceof EventUtils.WechatPayGiveup);
-  }
 }

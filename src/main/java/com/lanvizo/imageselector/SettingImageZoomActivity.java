@@ -81,7 +81,7 @@ public class SettingImageZoomActivity extends AppCompatActivity implements Setti
                 // The chosen bean moves to the front and the rest keep their order. For example,
                 // [a,b,c] with position 2 becomes [c,a,b], and the first URL returned is the
                 // cover.
-                settingSlectBeanList.remove(settingSlectBeanList.get(myViewPager.getCurrentItem()));
+                settingSlectBeanList.remove(settingSlectBean);
                 settingSlectBeanList.add(0,settingSlectBean);
                 for (SettingSlectBean settingSlectBean1 : settingSlectBeanList) {
                     // settingurls is a field that is only appended to, and the activity finishes

@@ -573,16 +573,17 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
             // Local paths are recorded for display before compression and upload; the uploaded
             // URLs are kept separately in picUrlList. A path added here is taken out again if its
             // compression or upload fails.
-            List<String> picPath = dubleAnswerbeanList.get(currentQuestion).getPicPath();
-            addedPicPath = picPath == null || !picPath.contains(file_Image.getAbsolutePath()) ? file_Image.getAbsolutePath() : null;
+            addedPicPath = null;
             if (dubleAnswerbeanList.get(currentQuestion).getPicPath() != null) {
                 if (!dubleAnswerbeanList.get(currentQuestion).getPicPath().contains(file_Image.getAbsolutePath())) {
                     dubleAnswerbeanList.get(currentQuestion).getPicPath().add(file_Image.getAbsolutePath());
+                    addedPicPath = file_Image.getAbsolutePath();
                 }
             } else {
                 List<String> erp = new ArrayList<>();
                 erp.add(file_Image.getAbsolutePath());
                 dubleAnswerbeanList.get(currentQuestion).setPicPath(erp);
+                addedPicPath = file_Image.getAbsolutePath();
             }
             answerQuestionAdapter.notifyDataSetChanged();
             LoadingUtils.getInstance().loading(EvaluationAnswerActivity.this, "正在加载中...");

@@ -95,7 +95,7 @@ class StudyFragment : BaseMVPFragment<StudyFragmentPreseneter>(), StudyFragmentC
                 super.run()
                 Thread.sleep(300)
                 mActivity.runOnUiThread {
-                    val mcalendarLayout = requireView().findViewById(R.id.calendarLayout) as CalendarLayout
+                    val mcalendarLayout = view?.findViewById(R.id.calendarLayout) as CalendarLayout?
                     mcalendarLayout?.visibility = View.VISIBLE
                 }
             }

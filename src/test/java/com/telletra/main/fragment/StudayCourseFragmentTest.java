@@ -160,14 +160,21 @@ public class StudayCourseFragmentTest {
   @Test
   public void myCoursesFilterStudyingAndExpiredAndOpenDetail() throws Exception {
     MainActivity home = openStudy();
-    // away to another tab and back: both pages show again in the tab's new pager
+    // away to 培优课程 at once, before the timetable shows its calendar (300 ms), and back:
+    // no crash, and both pages show again in the tab's new pager
     FragmentTabHost tabs = home.findViewById(R.id.fragmentTabHost);
     tabs.setCurrentTab(0);
     shadowOf(Looper.getMainLooper()).idle();
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, tabs.getCurrentTab());
+    assertTrue(!home.isFinishing());
     tabs.setCurrentTab(2);
     shadowOf(Looper.getMainLooper()).idle();
     ViewPager pager = home.findViewById(R.id.cource_pager);
-    assertEquals(pager, page(home, StudyFragment.class).requireView().getParent());
+    View timetable = page(home, StudyFragment.class).requireView();
+    assertEquals(pager, timetable.getParent());
+    await(() -> timetable.findViewById(R.id.calendarLayout).getVisibility() == View.VISIBLE);
     MyCourseFragment mine = page(home, MyCourseFragment.class);
     assertEquals(pager, mine.requireView().getParent());
     await(() -> mine.myCourseAdapter.getData().size() == 1);

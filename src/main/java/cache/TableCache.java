@@ -52,7 +52,7 @@ public class TableCache implements Cache {
 				dbUtils.save(kv);
 			} else {
 				mValue.setValue(value);
-				dbUtils.update(mValue, WhereBuilder.b("_KEY", "=", key), "_VALUE");
+				dbUtils.update(mValue, "_VALUE");
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

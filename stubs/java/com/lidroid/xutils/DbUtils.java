@@ -102,6 +102,17 @@ public class DbUtils {
         }
     }
 
+    /** Writes the given columns (all when none are named) of entity into its own row, found by its @Id. */
+    public synchronized void update(Object entity, String... updateColumnNames) throws DbException {
+        Field id = mapping(entity.getClass()).id;
+        try {
+            id.setAccessible(true);
+            update(entity, WhereBuilder.b(id.getName(), "=", id.get(entity)), updateColumnNames);
+        } catch (IllegalAccessException e) {
+            throw new DbException(e);
+        }
+    }
+
     public synchronized void delete(Class<?> entityType, WhereBuilder where) throws DbException {
         Mapping m = mapping(entityType);
         try {

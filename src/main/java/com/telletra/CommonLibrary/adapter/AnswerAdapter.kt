@@ -143,10 +143,12 @@ class AnswerAdapter(val mActivity: Activity) : BaseQuickAdapter<AnswerBean.Data,
                     }
                 } else {
                     tvIntroContent.setView(null)
+                    tvIntroContent.setOnExpandStateChangeListener { _, _ -> }
                     recyclerviewAt.visibility = View.GONE
                 }
             } else {
                 tvIntroContent.setView(null)
+                tvIntroContent.setOnExpandStateChangeListener { _, _ -> }
                 recyclerviewAt.visibility = View.GONE
             }
         } else { //回复

@@ -82,6 +82,7 @@ class OutlineAdapter(val mActivity: Activity) :
         }
         // This runs after the visibility rules on purpose. Children override them by hiding the
         // time and replay icon. A fresh nested adapter is built on every bind.
+        item_recyview.adapter = null
         if (item != null) {
             if (!(item?.childrenList == null) && !(item?.childrenList!!.isEmpty())) {
                 item_recyview!!.layoutManager = LinearLayoutManager(mActivity)

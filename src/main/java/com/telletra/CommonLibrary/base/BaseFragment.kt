@@ -97,6 +97,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        dismissProgressDialog()
         // Only watched while an activity is attached.
         val refWatcher = if (activity != null) BaseApplication.instance?.getRefWatcher(activity!!) else null
         if (refWatcher != null) refWatcher.watch(this)

@@ -134,7 +134,7 @@ class UpdateService : Service() {
                     } while (true)
 
                     fos!!.flush()
-                    if (allSize >= downSize) {
+                    if (allSize >= downSize || (allSize < 0 && response.code() == 200)) {
                         ret = DOWNLOAD_COMPLETE
                     }
                 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -161,7 +162,7 @@ public class ImageLoader {
     private static final DiskCacheStrategy MODE = DiskCacheStrategy.AUTOMATIC;
 
     public static void loadRoundRect(Context context, String url, ImageView imageView, int errorRes, int width, int height) {
-        // Rounding and size come from these options, applied before centerCrop below.
+        // Size comes from these options; crop and rounding are applied together below.
         RequestOptions options = new RequestOptions()
                 .transform(new RoundedCorners(6))
                 .override(width, height);
@@ -169,7 +170,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(url)
                 .apply(options)
-                .centerCrop()
+                .transform(new CenterCrop(), new RoundedCorners(6))
                 .placeholder(errorRes)
                 .error(errorRes)
                 .priority(Priority.LOW)

@@ -777,7 +777,7 @@ class PlayBackActivity : BaseMVPActivity<PlayBackPreseneter>(), PlayBackContract
         if (isPlayOver) {
             Lite.tableCache.deleteValue(videoUrl)
             Lite.tableCache.deleteValue("url$videoUrl")
-        } else {
+        } else if (mMediaPlayer != null) {
             Lite.tableCache
                 .saveString(videoUrl, (mMediaPlayer?.currentPosition?.div(1000)).toString())
             Lite.tableCache.saveString("url$videoUrl", videoUrl)

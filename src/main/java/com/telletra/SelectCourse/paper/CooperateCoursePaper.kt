@@ -54,8 +54,8 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
         refreshLayout.finishRefresh()
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
-        // Only status 200 touches the list. Any other status just shows the message, leaving both
-        // the list and the load-more footer as they were.
+        // Only status 200 touches the list. Any other status shows the message, ends any load-more
+        // and rolls the page counter back for a later page, leaving the list as it was.
         if (200 == courseBean.status) {
             if (courseBean.data != null && courseBean.data.size > 0) {
                 refreshLayout.setEnableLoadMore(true)
@@ -83,6 +83,10 @@ class CooperateCoursePaper(mActivity: Activity, mPresenter: CooperateCoursePrese
                 }
             }
         } else {
+            if (pageNum > 1) {
+                page--
+            }
+            refreshLayout.finishLoadMore(false)
             ToastUtils.showToast("" + courseBean.message)
         }
     }

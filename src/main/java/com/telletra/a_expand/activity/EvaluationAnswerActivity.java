@@ -421,6 +421,9 @@ public class EvaluationAnswerActivity extends ZbBaseActivity implements AnswerCa
                         ParseUtils parseUtils = ParseUtils.ParseString(data);
                         if (parseUtils.isSuccess()) {
                             ToastUtils.showToast("提交成功");
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             // On success only the layout switches to the submitted view; testState
                             // itself stays unchanged.
                             showAnswerView(1);

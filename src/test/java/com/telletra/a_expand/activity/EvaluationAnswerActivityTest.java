@@ -6,6 +6,7 @@ import static com.telletra.a_expand.ExpandTestSupport.startBackend;
 import static com.telletra.a_expand.ExpandTestSupport.useBackendHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,9 @@ public class EvaluationAnswerActivityTest {
     assertEquals("你还有未答完的题目，确定要\n提交吗？", text(confirm, com.telletra.a_expand.R.id.ignore_tv));
     confirm.findViewById(com.telletra.a_expand.R.id.conmit_tv).performClick();
     await(() -> record("P1") != null && "0".equals(record("P1").get("score")));
+    await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+    assertNotEquals("作答结束", text(screen, com.telletra.a_expand.R.id.time_tv));
   }
 
   @Test

@@ -110,14 +110,15 @@ public class MarkDetailActivity extends YsbBaseActivity {
                 }else{
                     // Throws if the list never loaded, because markDetailBeanList is null until
                     // the first successful fetch.
+                    deletMarkIds.clear();
                     for (MarkDetailBean markDetailBean:markDetailBeanList) {
                         if (markDetailBean.isSelected()){
                             deletMarkIds.add(markDetailBean.getLogId());
                         }
                     }
                     // Ids are collected into a field, so pressing "delete" with nothing selected
-                    // leaves the list empty and stays in edit mode. The list is cleared only after
-                    // a successful delete.
+                    // leaves the list empty and stays in edit mode. The list is cleared before each
+                    // collection and after a successful delete.
                     if (deletMarkIds!=null && deletMarkIds.size()>0){
                         isEditor = true;
                         markDetailsAdapter.isEditor = false;
@@ -197,8 +198,8 @@ public class MarkDetailActivity extends YsbBaseActivity {
             public void onSuccess(String data) {
                 Log.i(TAG,data);
                 ToastUtils.showToast("删除成功");
-                // The ids are cleared only on success. If the request fails they stay in the field
-                // and are sent again with the next deletion.
+                // The ids are cleared on success. If the request fails they stay in the field
+                // until the next deletion collects the selection afresh.
                 if (deletMarkIds!=null && deletMarkIds.size()>0) {
                     deletMarkIds.clear();
                 }

@@ -224,10 +224,10 @@ public class AnswerQuestionAdapter extends BaseMultiItemQuickAdapter<DoubleAnswe
             result_tv.setText(Html.fromHtml("</font><font color='#333333'>您的选择是：</font><font color='#4B81FF'>"+answerbean.getStudentAnswer()+"</font></font>" +
                     "<font color='#333333'>恭喜你答对了！</font>"));
         }else {
-            // A student answer contained in the correct answer counts as partly right; an empty
-            // student answer is contained in every string, which is why the unanswered case is
-            // checked inside this branch.
-            if ( answerbean.getQuestionAnswer().contains(answerbean.getStudentAnswer())){
+            // A student answer whose options all appear in the correct answer counts as partly
+            // right; an empty student answer passes this test trivially, which is why the
+            // unanswered case is checked inside this branch.
+            if ( isSubsetAnswer(answerbean.getQuestionAnswer(), answerbean.getStudentAnswer())){
                 if (StringCompat.isNull(answerbean.getStudentAnswer())){
                     result_tv.setText(Html.fromHtml("</font><font color='#333333'>您的选择是：未作答，正确答案：</font><font color='#4B81FF'>"+answerbean.getQuestionAnswer()+"</font>"));
                 }else{
@@ -240,5 +240,14 @@ public class AnswerQuestionAdapter extends BaseMultiItemQuickAdapter<DoubleAnswe
             }
         }
 
+    }
+
+    private boolean isSubsetAnswer(String answer, String studentAnswer) {
+        for (int i = 0; i < studentAnswer.length(); i++) {
+            if (answer.indexOf(studentAnswer.charAt(i)) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

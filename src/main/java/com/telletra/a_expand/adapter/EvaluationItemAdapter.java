@@ -74,13 +74,15 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                 }
             }
         });
-        // State 3 sets no label, so a recycled row keeps whatever label it had before.
+        // State 3 clears the label, as tapping it does nothing.
         if(testPaperVos.getTestState().equals("0")){
             holder.setText(R.id.kaoshi,"进入考试");
         }else if(testPaperVos.getTestState().equals("1")){
             holder.setText(R.id.kaoshi,"查看");
         }else if(testPaperVos.getTestState().equals("2")){
             holder.setText(R.id.kaoshi,"查看");
+        }else {
+            holder.setText(R.id.kaoshi,"");
         }
     }
 

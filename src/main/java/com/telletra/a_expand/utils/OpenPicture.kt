@@ -74,7 +74,7 @@ class OpenPicture {
             }
             R.id.rl_pw_btn_photo -> {
                 rxPermissions.request(
-                    Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe{ b ->
                     if (b) {

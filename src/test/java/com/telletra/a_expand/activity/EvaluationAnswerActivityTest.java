@@ -206,7 +206,7 @@ public class EvaluationAnswerActivityTest {
 
   /** Picks a picture for the current question through the picker (job 8). */
   private static void pickPicture(EvaluationAnswerActivity screen, View page) throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     RecyclerView pictures = page.findViewById(com.telletra.a_expand.R.id.picture_recy);
     pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(com.telletra.a_expand.R.id.openselectdialog).performClick();

@@ -148,9 +148,13 @@ class AnswerQuestionActivity : BaseMVPActivity<AnswerQuestionPresenter>(),
                 }
             }
         } else {
-            // On a non-200 status only the message is shown. The list is left as it was and page
-            // is not rolled back.
+            // On a non-200 status the message is shown and any load-more ends. The list is left as
+            // it was and page is rolled back for a later page.
+            if (pageNum > 1) {
+                page--
+            }
             ToastUtils.showToast("" + answerQuestionBean.message)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         }
     }
 

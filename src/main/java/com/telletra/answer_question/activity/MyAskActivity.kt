@@ -133,6 +133,10 @@ class MyAskActivity : BaseMVPActivity<MyAskPresenter>(), View.OnClickListener, M
                 }
             }
         } else {
+            if (pageNum > 1) {
+                page--
+            }
+            refreshLayout.finishLoadMore(false)
             ToastUtils.showToast("${answerQuestionBean.message}")
         }
 

@@ -324,6 +324,7 @@ class ForgetPasswordActivity : BaseMVPActivity<ForgetPasswordPresenter>(), Forge
             // it stays open and shows the server message.
             onBackPressed()
         } else {
+            rl_submit.isClickable = true
             ToastUtils.showToast("" + forgetPwdBean.message)
         }
     }
@@ -331,6 +332,7 @@ class ForgetPasswordActivity : BaseMVPActivity<ForgetPasswordPresenter>(), Forge
     override fun forgetPwdMethodFail() {
         dismissProgressDialog()
         ToastUtils.showToast("设置密码失败")
+        rl_submit.isClickable = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

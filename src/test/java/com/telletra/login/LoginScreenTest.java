@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -203,5 +204,15 @@ public class LoginScreenTest extends LoginTestSupport {
     assertEquals(102, shadowOf(captcha).getResultCode());
     assertEquals(key, shadowOf(captcha).getResultIntent().getStringExtra("uuid"));
     assertEquals("AB12", shadowOf(captcha).getResultIntent().getStringExtra("imageCode"));
+
+    // closed before its picture arrives (the stand-in answers once it is closed): the late answer is dropped
+    final ActivityController<ImageVerifyActivity> closed;
+    synchronized (server) {
+      closed = build(ImageVerifyActivity.class, req.intent);
+      closed.pause().stop().destroy();
+    }
+    waitFor("the late captcha answer", () -> ReflectionHelpers.getField(closed.get(), "uuid") != null);
+    sleep(100);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

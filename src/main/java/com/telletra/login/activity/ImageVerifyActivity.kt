@@ -79,6 +79,7 @@ class ImageVerifyActivity : ZbBaseActivity() {
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (isFinishing || isDestroyed) return
             when (msg.what) {
                 // Memory and disk caching are both off, so a refresh that reuses the same URL
                 // still shows a new image.
@@ -98,7 +99,7 @@ class ImageVerifyActivity : ZbBaseActivity() {
         Lite.tasks.postRunnable {
             try {
                 // The response must hold a "data" object; if it is missing or not an object, the
-                // cast throws, and only IOException is caught here.
+                // cast throws and no image is shown.
                 val jsonObject = JSON.parseObject(
                     Lite.http.get(APIConfig.getHostUrl(APIConfig.IMAGVACODE))
                 )["data"] as JSONObject
@@ -109,6 +110,10 @@ class ImageVerifyActivity : ZbBaseActivity() {
                 message.obj = url
                 handler.sendMessage(message)
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: ClassCastException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
         }

@@ -76,10 +76,12 @@ class FirstLoginPaper(val activity: LoginActivity, mPreseneter: LoginPreseneter)
                 super.run()
                 //读取本地存储的默认手机号
                 val spDefaultPhone = SpUtils.getSpDefaultPhone()
-                //设置手机号
-                et_login_phone!!.setText(spDefaultPhone)
-                //设置光标位于最后
-                AppUtil.setEditTextCursorLocation(et_login_phone!!)
+                mActivity.runOnUiThread {
+                    //设置手机号
+                    et_login_phone!!.setText(spDefaultPhone)
+                    //设置光标位于最后
+                    AppUtil.setEditTextCursorLocation(et_login_phone!!)
+                }
             }
         }.start()
         initEventListener()

@@ -46,8 +46,11 @@ class SecondLoginPaper(activity: LoginActivity, mPresenter: LoginPreseneter) : B
         object : Thread() {
             override fun run() {
                 super.run()
-                et_login_phone_pass.setText(SpUtils.getSpDefaultPhone() + "")
-                setEditTextCursorLocation(et_login_phone_pass)
+                val defaultPhone = SpUtils.getSpDefaultPhone() + ""
+                mActivity.runOnUiThread {
+                    et_login_phone_pass.setText(defaultPhone)
+                    setEditTextCursorLocation(et_login_phone_pass)
+                }
             }
         }.start()
         initEventListener()

@@ -115,13 +115,13 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
       @Override
       public void onSuccess(String Response) {
         ParseUtils parseUtils = ParseUtils.ParseString(Response);
+        // Any response ends both the refresh and the load-more and re-enables both,
+        // undoing whichever one onRefresh or onLoadMore turned off.
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishLoadMore();
         if (parseUtils.isSuccess()) {
-          // Any successful response ends both the refresh and the load-more and re-enables both,
-          // undoing whichever one onRefresh or onLoadMore turned off.
-          refreshLayout.finishRefresh();
-          refreshLayout.setEnableLoadMore(true);
-          refreshLayout.setEnableRefresh(true);
-          refreshLayout.finishLoadMore();
           courseBeanList = JSON.parseArray(parseUtils.getData(), DoubleTchBean.class);
           // Branches on the page field, not on pageNum. Page 1 replaces the list and shows the
           // empty view when nothing comes back; later pages append, and an empty later page
@@ -141,11 +141,20 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
               courseAdapter.addData(courseBeanList);
             }
           }
+        } else if (pageNum > 1 && page == pageNum) {
+          page = pageNum - 1;
         }
       }
 
       @Override
       public void onFaile(Exception exception) {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        if (pageNum > 1 && page == pageNum) {
+          page = pageNum - 1;
+        }
       }
     });
   }

@@ -127,6 +127,10 @@ class SelectCoursePaper(activity: Activity, presenter: SelectCourseFragmentPrese
             }
         } else {
             ToastUtils.showToast("${courseBean.message}")
+            if (pageNum > 1) {
+                page -= 1
+                refreshLayout.finishLoadMore(false)
+            }
         }
     }
 

@@ -207,14 +207,18 @@ public class OkHttpUtil {
 
                 @Override
                 public void onResponse(final Call call, Response response) throws IOException {
-                    // Non-2xx responses return early, so the callback never fires for them.
+                    // Non-2xx responses are closed and reported through the failure path.
                     if (!response.isSuccessful()) {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     try {
                         backJson = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
+                        return;
                     }
                     mPlatform.execute(new Runnable() {
                         @Override
@@ -285,12 +289,16 @@ public class OkHttpUtil {
                 @Override
                 public void onResponse(final Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     try {
                         backJson = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
+                        return;
                     }
                     mPlatform.execute(new Runnable() {
                         @Override

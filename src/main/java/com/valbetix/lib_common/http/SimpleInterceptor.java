@@ -54,8 +54,9 @@ public class SimpleInterceptor implements Interceptor {
             final Buffer buffer = new Buffer();
             body.writeTo(buffer);
 
-            // contentType() can be null for some bodies, which makes charset() throw here.
-            Charset charset = body.contentType().charset();
+            // contentType() can be null for some bodies; utf-8 is used then.
+            MediaType contentType = body.contentType();
+            Charset charset = contentType != null ? contentType.charset() : null;
             if (charset == null) {
                 charset = Charset.forName("utf-8");
             }

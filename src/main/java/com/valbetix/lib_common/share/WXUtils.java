@@ -282,6 +282,7 @@ public class WXUtils {
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
         bmp.recycle();
+        bmp = null;
         msg.thumbData = bitmap2Bytes(thumbBmp, 32);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -244,6 +244,9 @@ public class GlideUtils {
 
     public static File ChangeImgsToUploadFile(Context context, File file) {
         Bitmap bitmap = getBitmapFromUriForLarge(context, Uri.fromFile(file), 1000);
+        if (bitmap == null) {
+            return file;
+        }
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
@@ -314,7 +317,7 @@ public class GlideUtils {
     }
 
     public static void saveImage(Bitmap mBitmap,Context context) {
-        String mImageName = "JPEG_down" + (new Random().nextInt(10)) + ".jpg";
+        String mImageName = "JPEG_down" + System.currentTimeMillis() + ".jpg";
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "test");
         boolean doSuccess = true;
 
@@ -331,6 +334,7 @@ public class GlideUtils {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(savePath, context);
         }

@@ -55,13 +55,15 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
     private var mSelectPath: ArrayList<String>? = null
 
     init {
-        // Each initial url is shown at once and also fetched into a local file in the background,
-        // so fileList fills only after the downloads finish.
+        // Each initial url is shown at once and also fetched into a local file in the background;
+        // fileList holds a null slot for it until its download finishes.
         if (mData != null && mData.size > 0) {
             val size = mData.size
             for (i in 0 until size) {
-                data.add(mData[i] + "")
-                saveFileList(mData[i] + "")
+                val url = mData[i] + ""
+                data.add(url)
+                fileList.add(null)
+                saveFileList(url)
             }
         }
     }
@@ -97,8 +99,7 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
                 // a click that arrives after the lists have shrunk, which would otherwise throw.
                 data.removeAt(position)
                 // fileList is kept parallel to data by index, so the same position is removed from
-                // both; if a download from the constructor has not finished yet, fileList is
-                // shorter and only data shrinks.
+                // both; a download from the constructor that has not finished yet holds a null slot.
                 if (fileList != null && position < fileList.size) {
                     fileList.removeAt(position)
                 }
@@ -112,8 +113,8 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
      * 保存本地文件
      */
     fun saveFileList(url: String) {
-        // Each call starts its own task, and results are appended to fileList in completion order,
-        // not in the order of the urls passed in.
+        // Each call starts its own task, and its result fills the fileList slot of the data entry
+        // that is this same url, if that entry is still present.
         GetDataTask(url).execute()
     }
 
@@ -130,13 +131,16 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
                 e.printStackTrace()
             }
 
-            // Stays null if the download was interrupted or failed, and that null is still added
-            // to fileList, so listeners must accept null entries.
+            // Stays null if the download was interrupted or failed, and that null is still kept
+            // in fileList, so listeners must accept null entries.
             return file
         }
 
         override fun onPostExecute(result: File?) {
-            fileList.add(result)
+            val index = data.indexOfFirst { it === url }
+            if (index in fileList.indices) {
+                fileList[index] = result
+            }
         }
     }
 

@@ -320,8 +320,12 @@ class AnswerQuestionDetailActivity : BaseMVPActivity<AnswerQuestionDetailPresent
                 }
             }
         } else {
-            // A non-200 status only shows the server message and leaves the list and page number
-            // unchanged.
+            // A non-200 status shows the server message, ends any load-more and rolls the page
+            // number back for a later page, leaving the list unchanged.
+            if (pageNum > 1) {
+                page--
+            }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             ToastUtils.showToast("${answerBean.message}")
         }
 

@@ -192,6 +192,10 @@ class ExchangeCenterActivity : BaseMVPActivity<ExchangeCenterPresenter>(), Excha
                 }
             }
         } else {
+            if (pageNum > 1) {
+                page--
+            }
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             ToastUtils.showToast("${exchangeRecordBean.message}")
         }
     }

@@ -269,7 +269,7 @@ class BannerDetailActivity : BaseMVPActivity<BannerDetailPreseneter>(), BannerDe
                     }
                 }
             })
-            R.id.rl_pw_btn_photo -> rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(object : Consumer<Boolean> {
+            R.id.rl_pw_btn_photo -> rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(object : Consumer<Boolean> {
                 override fun accept(b: Boolean?) {
                     if (b!!) {
                         val intent = Intent(Intent.ACTION_PICK, null)

@@ -495,7 +495,7 @@ class PersonalDocumentActivity : BaseMVPActivity<PersonalDocumentPresenter>(), P
             }
             //相册
             R.id.rl_pw_btn_photo -> {
-                rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(object : Consumer<Boolean?> {
                             override fun accept(aBoolean: Boolean?) {
                                 if (aBoolean!!) { //权限已经同意

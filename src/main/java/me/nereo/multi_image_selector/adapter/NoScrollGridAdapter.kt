@@ -187,7 +187,7 @@ class NoScrollGridAdapter(private val activity: AppCompatActivity,
                         }
 
                         holder.setOnClickListener(R.id.rl_pw_btn_photo) {
-                            rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe { aBoolean ->
                                         if (aBoolean) {
                                             val selector = MultiImageSelector.create(activity)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Register, forgotten and unset passwords, and the two policy pages (jobs 6-10 of the login part). */
+/** Register, forgotten and unset passwords, and the two policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends LoginTestSupport {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: about us (version, phone, update check against the stand-in's published version). */
+/** About us (version, phone, update check against the stand-in's published version). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest extends MineTestSupport {
 

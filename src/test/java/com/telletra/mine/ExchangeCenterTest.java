@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: redeem centre (history, redeem through the confirm popup, refused codes, empty code). */
+/** Redeem centre (history, redeem through the confirm popup, refused codes, empty code). */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCenterTest extends MineTestSupport {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 5 and 6: my course packages with the studying/expired filter, and a package's detail with its three tabs. */
+/** My course packages with the studying/expired filter, and a package's detail with its three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest extends MineTestSupport {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: my orders (list, cancel an unpaid order, go to pay one, which stays unpaid). */
+/** My orders (list, cancel an unpaid order, go to pay one, which stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends MineTestSupport {
 

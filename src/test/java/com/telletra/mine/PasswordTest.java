@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: reset the password with an SMS code, change it with the old one; the new one logs in. */
+/** Reset the password with an SMS code, change it with the old one; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends MineTestSupport {
   /** The reset runs on another account than the logged-in one, so the two tests don't depend on their order. */

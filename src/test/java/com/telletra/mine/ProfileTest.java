@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 8: the profile screen shows the stored profile, and each field is saved on the stand-in and shown back. */
+/** The profile screen shows the stored profile, and each field is saved on the stand-in and shown back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MineTestSupport {
 

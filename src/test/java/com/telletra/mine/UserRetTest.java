@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tools.Lite;
 
-/** Job 9: cancelling the account clears the local data and returns to the login screen. */
+/** Cancelling the account clears the local data and returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRetTest extends MineTestSupport {
 

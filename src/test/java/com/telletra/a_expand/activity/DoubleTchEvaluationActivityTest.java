@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the test-paper lists (/Evaluationlist/service, /Evaluationcourse/service). */
+/** The test-paper lists (/Evaluationlist/service, /Evaluationcourse/service). */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleTchEvaluationActivityTest {
   private BackendServer server;

@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import tools.ButtonFastpoint;
 
-/** Job 2 (with job 8, the photo picker): take, hand in and review a test paper. */
+/** Take, hand in and review a test paper, with the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationAnswerActivityTest {
   private static final int A = com.telletra.a_expand.R.id.answercard;
@@ -204,7 +204,7 @@ public class EvaluationAnswerActivityTest {
     return Uri.fromFile(file);
   }
 
-  /** Picks a picture for the current question through the picker (job 8). */
+  /** Picks a picture for the current question through the picker. */
   private static void pickPicture(EvaluationAnswerActivity screen, View page) throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the handouts of a lesson; a PDF opens in ReviewPDFActivity, another file in the web view. */
+/** The handouts of a lesson; a PDF opens in ReviewPDFActivity, another file in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplainActivityTest {
   private BackendServer server;

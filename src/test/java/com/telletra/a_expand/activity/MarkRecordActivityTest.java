@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the marks of a package, the marks of one lesson (playback, delete). */
+/** The marks of a package, the marks of one lesson (playback, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class MarkRecordActivityTest {
   private BackendServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 7: station messages (read, link, all marked read) and the push setting. */
+/** Station messages (read, link, all marked read) and the push setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
   private BackendServer server;

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the forum list, reached by its route; paging, refresh, row and buttons. */
+/** The forum list, reached by its route; paging, refresh, row and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQuestionActivityTest {
   private static BackendServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a question's detail, opened from its row in the forum list. */
+/** A question's detail, opened from its row in the forum list. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerQuestionDetailActivityTest {
   private static BackendServer server;

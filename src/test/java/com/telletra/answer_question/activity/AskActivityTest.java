@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: asking a question from the forum's ask button, with and without pictures. */
+/** Asking a question from the forum's ask button, with and without pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class AskActivityTest {
   private static BackendServer server;

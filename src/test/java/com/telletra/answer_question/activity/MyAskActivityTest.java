@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: my questions, reached by its route: only the student's own questions. */
+/** My questions, reached by its route: only the student's own questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskActivityTest {
   private static BackendServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: an answer to a question and a follow-up to an answer, from the detail screen's buttons. */
+/** An answer to a question and a follow-up to an answer, from the detail screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyActivityTest {
   private static BackendServer server;

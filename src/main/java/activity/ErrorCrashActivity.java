@@ -37,7 +37,7 @@ public class ErrorCrashActivity extends Activity {
         // details view and restart button are assumed present.
         View loback_is = findViewById(R.id.layoutback);
 
-        TextView title_is = (TextView) findViewById(R.id.title);
+        TextView title_is = findViewById(R.id.title);
         if (loback_is != null) {
             loback_is.setVisibility(View.GONE);
 
@@ -47,7 +47,7 @@ public class ErrorCrashActivity extends Activity {
 
         }
         // Get crash message
-        TextView errorDetailsText = (TextView) findViewById(R.id.error_details);
+        TextView errorDetailsText = findViewById(R.id.error_details);
         // Kept in a field so subclasses can read it through getErrorMessage after this method
         // returns.
         errorMessage = CustomActivityOnCrash.getStackTraceFromIntent(getIntent());
@@ -55,7 +55,7 @@ public class ErrorCrashActivity extends Activity {
 
         // Get restart button
 
-        Button restartButton = (Button) findViewById(R.id.restart_button);
+        Button restartButton = findViewById(R.id.restart_button);
         final Class<? extends Activity> restartActivityClass = CustomActivityOnCrash.getRestartActivityClassFromIntent(getIntent());
         final CustomActivityOnCrash.EventListener eventListener = CustomActivityOnCrash.getEventListenerFromIntent(getIntent());
 

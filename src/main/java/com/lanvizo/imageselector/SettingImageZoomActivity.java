@@ -70,8 +70,8 @@ public class SettingImageZoomActivity extends AppCompatActivity implements Setti
     }
 
     private void initView() {
-        myViewPager = (MyViewPager) findViewById(R.id.vp_zoom_image);
-        mImageLeft = (ImageView) findViewById(R.id.image_left);
+        myViewPager = findViewById(R.id.vp_zoom_image);
+        mImageLeft = findViewById(R.id.image_left);
         sele_setting_img = findViewById(R.id.sele_setting_img);
         sele_setting_img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,7 +100,7 @@ public class SettingRecyViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder_body(View itemView) {
             super(itemView);
-            imgs_img = (ImageView) itemView.findViewById(R.id.imgs_img);
+            imgs_img = itemView.findViewById(R.id.imgs_img);
             upimg_img=(ImageView)itemView.findViewById(R.id.upimg_img);
             this.itemView = itemView;
         }

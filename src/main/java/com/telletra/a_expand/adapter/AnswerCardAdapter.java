@@ -54,7 +54,7 @@ public class AnswerCardAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.answercarditem,null,false);
             holder = new ViewHolder();
-            holder.answer_tv = (TextView)convertView.findViewById(R.id.answer_tv);
+            holder.answer_tv = convertView.findViewById(R.id.answer_tv);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

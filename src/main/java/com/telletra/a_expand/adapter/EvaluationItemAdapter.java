@@ -180,7 +180,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
         popup.setOnInitPopupListener(new FillPersonInfoTipPopup.OnInitPopupListener() {
             @Override
             public void onInitPopup(FillPersonInfoTipPopup fillPersonInfoTipPopup) {
-                ImageView ivClose = (ImageView) fillPersonInfoTipPopup.findViewById(R.id.iv_close_dialog);
+                ImageView ivClose = fillPersonInfoTipPopup.findViewById(R.id.iv_close_dialog);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -188,7 +188,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                     }
                 });
 
-                RelativeLayout rlGoFillPerson = (RelativeLayout) fillPersonInfoTipPopup.findViewById(R.id.rl_go_fill);
+                RelativeLayout rlGoFillPerson = fillPersonInfoTipPopup.findViewById(R.id.rl_go_fill);
                 rlGoFillPerson.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

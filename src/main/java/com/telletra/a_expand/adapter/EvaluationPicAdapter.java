@@ -144,7 +144,7 @@ public class EvaluationPicAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView delete_pic;
         public BodayViewHolder(@NonNull View itemView) {
             super(itemView);
-            slectImg = (ImageView) itemView.findViewById(R.id.slectimg);
+            slectImg = itemView.findViewById(R.id.slectimg);
             delete_pic = itemView.findViewById(R.id.delete_pic);
         }
     }

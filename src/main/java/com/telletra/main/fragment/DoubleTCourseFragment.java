@@ -80,16 +80,16 @@ public class DoubleTCourseFragment extends Fragment implements OnRefreshListener
   private String gradeld = "";
 
   private void initView(View view) {
-    tv_toolbar_center = (TextView) view.findViewById(R.id.tv_toolbar_center);
-    ll_change_grade = (LinearLayout) view.findViewById(R.id.ll_change_grade);
-    tv_grade = (TextView) view.findViewById(R.id.tv_grade);
-    iv_tri_down = (ImageView) view.findViewById(R.id.iv_tri_down);
-    nodata_rel = (RelativeLayout) view.findViewById(R.id.nodata_rel);
+    tv_toolbar_center = view.findViewById(R.id.tv_toolbar_center);
+    ll_change_grade = view.findViewById(R.id.ll_change_grade);
+    tv_grade = view.findViewById(R.id.tv_grade);
+    iv_tri_down = view.findViewById(R.id.iv_tri_down);
+    nodata_rel = view.findViewById(R.id.nodata_rel);
     iv_tri_down.setTag(isSelected);
     doubletch_recy = view.findViewById(R.id.doubletch_recy);
-    refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-    tv_province = (TextView) view.findViewById(R.id.tv_province);
-    province_lin = (RelativeLayout) view.findViewById(R.id.province_lin);
+    refreshLayout = view.findViewById(R.id.refreshLayout);
+    tv_province = view.findViewById(R.id.tv_province);
+    province_lin = view.findViewById(R.id.province_lin);
     courseAdapter = new DoubleTchAdapter(getActivity());
     doubletch_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
     doubletch_recy.setAdapter(courseAdapter);

@@ -23,7 +23,7 @@ public class UserRetActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.userrestlayout);
         TextView restuser = findViewById(R.id.resetuser_tv);
-        LinearLayout backll = (LinearLayout) findViewById(R.id.comm_ll_back);
+        LinearLayout backll = findViewById(R.id.comm_ll_back);
         restuser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

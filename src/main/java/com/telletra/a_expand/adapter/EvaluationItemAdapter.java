@@ -74,13 +74,15 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                 }
             }
         });
-        // State 3 sets no label, so a recycled row keeps whatever label it had before.
+        // State 3 clears the label, as tapping it does nothing.
         if(testPaperVos.getTestState().equals("0")){
             holder.setText(R.id.kaoshi,"进入考试");
         }else if(testPaperVos.getTestState().equals("1")){
             holder.setText(R.id.kaoshi,"查看");
         }else if(testPaperVos.getTestState().equals("2")){
             holder.setText(R.id.kaoshi,"查看");
+        }else {
+            holder.setText(R.id.kaoshi,"");
         }
     }
 
@@ -178,7 +180,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
         popup.setOnInitPopupListener(new FillPersonInfoTipPopup.OnInitPopupListener() {
             @Override
             public void onInitPopup(FillPersonInfoTipPopup fillPersonInfoTipPopup) {
-                ImageView ivClose = (ImageView) fillPersonInfoTipPopup.findViewById(R.id.iv_close_dialog);
+                ImageView ivClose = fillPersonInfoTipPopup.findViewById(R.id.iv_close_dialog);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -186,7 +188,7 @@ public class EvaluationItemAdapter extends BaseQuickAdapter<EvaluationListBean.T
                     }
                 });
 
-                RelativeLayout rlGoFillPerson = (RelativeLayout) fillPersonInfoTipPopup.findViewById(R.id.rl_go_fill);
+                RelativeLayout rlGoFillPerson = fillPersonInfoTipPopup.findViewById(R.id.rl_go_fill);
                 rlGoFillPerson.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -6,6 +6,7 @@ import static com.telletra.a_expand.ExpandTestSupport.startBackend;
 import static com.telletra.a_expand.ExpandTestSupport.useBackendHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import tools.ButtonFastpoint;
 
-/** Job 2 (with job 8, the photo picker): take, hand in and review a test paper. */
+/** Take, hand in and review a test paper, with the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationAnswerActivityTest {
   private static final int A = com.telletra.a_expand.R.id.answercard;
@@ -176,6 +177,9 @@ public class EvaluationAnswerActivityTest {
     assertEquals("你还有未答完的题目，确定要\n提交吗？", text(confirm, com.telletra.a_expand.R.id.ignore_tv));
     confirm.findViewById(com.telletra.a_expand.R.id.conmit_tv).performClick();
     await(() -> record("P1") != null && "0".equals(record("P1").get("score")));
+    await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+    assertNotEquals("作答结束", text(screen, com.telletra.a_expand.R.id.time_tv));
   }
 
   @Test
@@ -200,9 +204,9 @@ public class EvaluationAnswerActivityTest {
     return Uri.fromFile(file);
   }
 
-  /** Picks a picture for the current question through the picker (job 8). */
+  /** Picks a picture for the current question through the picker. */
   private static void pickPicture(EvaluationAnswerActivity screen, View page) throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     RecyclerView pictures = page.findViewById(com.telletra.a_expand.R.id.picture_recy);
     pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(com.telletra.a_expand.R.id.openselectdialog).performClick();

@@ -164,7 +164,6 @@ public class ImageLoader {
     public static void loadRoundRect(Context context, String url, ImageView imageView, int errorRes, int width, int height) {
         // Size comes from these options; crop and rounding are applied together below.
         RequestOptions options = new RequestOptions()
-                .transform(new RoundedCorners(6))
                 .override(width, height);
 
         GlideApp.with(context)

@@ -22,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrollImagePagerActivityTest {
 
     @Test
-    public void routeOpensThePageAtTheIndexWithItsCounter() {
+    public void routeOpensThePageAtTheIndexWithItsCounter() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
         ARouter.getInstance().build("/ScrollImagePagerActivity/service")
@@ -44,5 +45,12 @@ public class ScrollImagePagerActivityTest {
         assertEquals("2/3", ((TextView) activity.findViewById(R.id.tv_toolbar_center)).getText().toString());
         ImageDetailFragment page = (ImageDetailFragment) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("/sdcard/b.jpg", page.getArguments().getString("url"));
+
+        // the three pages' files are missing: wait for each failed load's toast, so that none lands in a later test
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("下载错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telletra.CommonLibrary.custom.HackyViewPager;
+import com.telletra.CommonLibrary.testing.CommonTestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScrollImagePagerActivityTest {
 
     @Test
-    public void routeOpensThePageAtTheIndexWithItsCounter() throws InterruptedException {
+    public void routeOpensThePageAtTheIndexWithItsCounter() {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
         ARouter.getInstance().build("/ScrollImagePagerActivity/service")
@@ -47,10 +48,7 @@ public class ScrollImagePagerActivityTest {
         assertEquals("/sdcard/b.jpg", page.getArguments().getString("url"));
 
         // the three pages' files are missing: wait for each failed load's toast, so that none lands in a later test
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CommonTestSupport.await(() -> ShadowToast.shownToastCount() >= 3);
         assertEquals("下载错误", ShadowToast.getTextOfLatestToast());
     }
 }

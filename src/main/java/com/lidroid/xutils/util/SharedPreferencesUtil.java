@@ -55,8 +55,6 @@ public class SharedPreferencesUtil {
 		SharedPreferences user = context.getSharedPreferences(shareTAG,
 				Context.MODE_PRIVATE); // shareTAG这里表示：建立一个shareTAG文件来写入值
 		Editor editor = user.edit();
-		// 保存的值末尾会加上"1"
-		values = values + "1";
 		editor.putString(keyname, values);
 		editor.commit();
 	}
@@ -67,7 +65,6 @@ public class SharedPreferencesUtil {
 	public String getString(Context context, String keyname) {
 		SharedPreferences user = context.getSharedPreferences(shareTAG,
 				Context.MODE_PRIVATE);
-		// Values saved by putString come back with their trailing "1".
 		String keyValue = user.getString(keyname, ""); // 如果没有值就为空,将其赋值过去
 		return keyValue;
 

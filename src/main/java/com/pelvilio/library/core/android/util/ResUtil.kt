@@ -58,7 +58,7 @@ class ResUtil(private val context: Context = app) {
      * @param quantity  the qualifier for the quantity as the lot.
      * @return a string representation value of the string.
      */
-    fun getString(@PluralsRes id: Int, quantity: Int): String {
+    fun getQuantityString(@PluralsRes id: Int, quantity: Int): String {
         return resource.getQuantityString(id, quantity)
     }
 
@@ -70,7 +70,7 @@ class ResUtil(private val context: Context = app) {
      * @param args      the argument that can be applied.
      * @return a string representation value of the string.
      */
-    fun getString(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String {
+    fun getQuantityString(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String {
         return resource.getQuantityString(id, quantity, *args)
     }
 

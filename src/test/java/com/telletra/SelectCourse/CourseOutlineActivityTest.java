@@ -33,6 +33,15 @@ public class CourseOutlineActivityTest extends CourseTestBase {
         Intent next = started;
         assertEquals("com.telletra.SelectCourse.activity.PlayBackActivity", next.getComponent().getClassName());
         assertEquals(1, ((List<PlayBackInfoBean.Data>) next.getSerializableExtra("videoInfo")).size());
+
+        // the free sub-lesson of the third lesson opens its live class
+        started = null;
+        RecyclerView children = (RecyclerView) row(list, 2, R.id.item_recyview, a);
+        View join = children.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_click_button);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        tap(join);
+        waitFor("live info", () -> shadowNext() != null);
+        assertEquals("com.telletra.SelectCourse.activity.ZhiBoPlayActivity", started.getComponent().getClassName());
     }
 
     @Test

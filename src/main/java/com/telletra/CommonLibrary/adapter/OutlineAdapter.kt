@@ -21,7 +21,7 @@ import tools.ButtonFastpoint
 
 /**
  * Binds outline lessons to item_outline. A lesson with childrenList gets its own nested
- * OutlineItemAdapter.
+ * OutlineItemAdapter, whose taps go to this adapter's listener.
  */
 class OutlineAdapter(val mActivity: Activity) :
     BaseQuickAdapter<CourseOutlineBean.Data, BaseViewHolder>(R.layout.item_outline) {
@@ -88,6 +88,10 @@ class OutlineAdapter(val mActivity: Activity) :
                 item_recyview!!.layoutManager = LinearLayoutManager(mActivity)
                 val outlineItemAdapter = OutlineItemAdapter(mActivity)
                 item_recyview!!.adapter = outlineItemAdapter
+                outlineItemAdapter.setOnClickButtonListener(object : OutlineItemAdapter.OnClickButtonListener {
+                    override fun clickButton(item: CourseOutlineBean.Data?) { clickButtonListener?.clickButton(item) }
+                    override fun clickBackView(item: CourseOutlineBean.Data?) { clickButtonListener?.clickBackView(item) }
+                })
                 outlineItemAdapter.setNewData(item!!.childrenList)
                 iv_is_have_huikan.visibility = View.INVISIBLE
                 tv_time.visibility = View.GONE

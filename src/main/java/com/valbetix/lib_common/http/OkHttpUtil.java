@@ -25,8 +25,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * A shared HTTP helper. Per-request state such as url, params, headers and callback sits on the
- * singleton, so concurrent requests overwrite each other's state.
+ * A shared HTTP helper. Url, params and headers sit on the singleton until build() sends them;
+ * each built request keeps the callback that the execute() after it gives.
  */
 public class OkHttpUtil {
     public static final MediaType JSON_PARAMS = MediaType.parse("application/json; charset=utf-8");
@@ -167,7 +167,7 @@ public class OkHttpUtil {
                 bb.add(str, addParams.get(str));
             }
             RequestBody body = bb.build();
-            // tag 用于在回调中核对请求
+            // tag 标记请求
             request = new Request.Builder().url(url).tag(url + object).post(body).addHeader("Accept-Language", "UTF-8").addHeader("Content-Type", "application/json");
 
             if (headerParams != null) {
@@ -177,6 +177,7 @@ public class OkHttpUtil {
                 }
             }
 
+            final StringCallback[] stringCallback = built = new StringCallback[1];
             //方法执行
             getOkHttpClient().newCall(request.build()).enqueue(new Callback() {
                 private String backJson;
@@ -187,7 +188,7 @@ public class OkHttpUtil {
                     mPlatform.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (stringCallback != null) {
+                            if (stringCallback[0] != null) {
 
                                 //UI 主线程方式Toast
                                 mPlatform.execute(new Runnable() {
@@ -197,7 +198,7 @@ public class OkHttpUtil {
                                     }
                                 });
 
-                                stringCallback.onFaile(e);
+                                stringCallback[0].onFaile(e);
 
                             }
                         }
@@ -223,10 +224,8 @@ public class OkHttpUtil {
                     mPlatform.execute(new Runnable() {
                         @Override
                         public void run() {
-                            // The tag must still match the current url and object, so a reply to
-                            // an older request on this shared instance is dropped.
-                            if (stringCallback != null && call.request().tag().equals(url + object + "")) {
-                                stringCallback.onSuccess(backJson);
+                            if (stringCallback[0] != null) {
+                                stringCallback[0].onSuccess(backJson);
                             }
                         }
                     });
@@ -259,6 +258,7 @@ public class OkHttpUtil {
                 }
             }
 
+            final StringCallback[] stringCallback = built = new StringCallback[1];
             //方法执行
             getOkHttpClient().newCall(request.build()).enqueue(new Callback() {
                 private String backJson;
@@ -268,7 +268,7 @@ public class OkHttpUtil {
                     mPlatform.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (stringCallback != null) {
+                            if (stringCallback[0] != null) {
 
                                 //UI 主线程方式Toast
                                 mPlatform.execute(new Runnable() {
@@ -278,7 +278,7 @@ public class OkHttpUtil {
                                     }
                                 });
 
-                                stringCallback.onFaile(e);
+                                stringCallback[0].onFaile(e);
 
                             }
                         }
@@ -303,8 +303,8 @@ public class OkHttpUtil {
                     mPlatform.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (stringCallback != null && call.request().tag().equals(url + object + "")) {
-                                stringCallback.onSuccess(backJson);
+                            if (stringCallback[0] != null) {
+                                stringCallback[0].onSuccess(backJson);
                             }
                         }
                     });
@@ -323,14 +323,13 @@ public class OkHttpUtil {
         public abstract void onSuccess(String backJson);
     }
 
-    private StringCallback stringCallback;
+    private StringCallback[] built;
 
     /**
-     * Assign before the response arrives. The callback is read only when the result is delivered,
-     * and a later execute replaces it for all pending calls.
+     * Gives the request built last its callback, which is read when its result is delivered.
      */
     public void execute(StringCallback stringCallback) {
-        this.stringCallback = stringCallback;
+        built[0] = stringCallback;
     }
 
 

@@ -93,6 +93,17 @@ public class MessageActivityTest {
   }
 
   @Test
+  public void twoScreensWaitingForTheirListsAtOnceBothGetIt() {
+    MessageActivity first, second;
+    synchronized (server) { // the stand-in answers once both requests are out
+      first = open(MessageActivity.class, "/MessageActivity/service");
+      second = open(MessageActivity.class, "/MessageActivity/service");
+    }
+    RecyclerView one = first.findViewById(R.id.mesasgerecle), two = second.findViewById(R.id.mesasgerecle);
+    await(() -> one.getAdapter().getItemCount() == 2 && two.getAdapter().getItemCount() == 2);
+  }
+
+  @Test
   public void thePushSwitchIsKeptAcrossVisits() {
     ActivityController<MessageSettingActivity> first = Robolectric.buildActivity(MessageSettingActivity.class).setup();
     CompoundButton swtich = first.get().findViewById(R.id.swtich);

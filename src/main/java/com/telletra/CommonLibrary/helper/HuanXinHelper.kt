@@ -41,9 +41,8 @@ object HuanXinHelper {
      * 移除环信监听
      */
     fun unRegistListener(mActivity: Activity) {
-        // The activity is reassigned here, not cleared, so the listener keeps a reference to it
-        // after removal.
-        myConnectionListener.activity = mActivity
+        // Cleared here, so the removed listener keeps no reference to the closed activity.
+        myConnectionListener.activity = null
         EMClient.getInstance().removeConnectionListener(myConnectionListener)
     }
 

@@ -11,15 +11,17 @@ import com.telletra.main.module.PushTargetEnum;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+
 import tools.Lite;
 
 /**
- * Keeps one shared instance. The Activity given on the first getInstance call is stored and reused
- * by every later caller.
+ * Keeps one shared instance. The Activity given on the first getInstance call is held weakly, so
+ * a destroyed screen is not kept in memory.
  */
 public class SendNoticeManager {
     private static SendNoticeManager instance;
-    Activity context;
+    WeakReference<Activity> context;
     private SendNoticeManager() {
     }
 
@@ -30,7 +32,7 @@ public class SendNoticeManager {
     public static SendNoticeManager getInstance(Activity context) {
         if (instance == null) {
             instance = new SendNoticeManager();
-            instance.context = context;
+            instance.context = new WeakReference<>(context);
         }
         return instance;
     }

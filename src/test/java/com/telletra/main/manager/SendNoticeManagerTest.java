@@ -3,6 +3,7 @@ package com.telletra.main.manager;
 import static com.telletra.main.MainTestSupport.expectRoute;
 import static com.telletra.main.MainTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.telletra.CommonLibrary.utils.SharePreUtils;
 import com.telletra.main.MainTestSupport;
 import com.telletra.main.activity.MainActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Push messages reach home as the local broadcast "xwpush_action" and are routed by SendNoticeManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SendNoticeManagerTest {
+  private ActivityController<MainActivity> controller;
   private MainActivity home;
   private final List<Object> events = new ArrayList<>();
 
@@ -37,10 +41,11 @@ public class SendNoticeManagerTest {
 
   @Before
   public void setUp() {
-    // the manager keeps the first activity for good: start from a clean one per test
+    // the manager lives for the process: start from a clean one per test
     ReflectionHelpers.setStaticField(SendNoticeManager.class, "instance", null);
     SharePreUtils.putPreString(RuntimeEnvironment.getApplication(), "select_course_local_gradeId", "1");
-    home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    home = controller.get();
   }
 
   private void push(String extra, int pushType) {
@@ -61,6 +66,20 @@ public class SendNoticeManagerTest {
     expectRoute("/MessageActivity/service");
     push("{\"msgType\":\"1\"}", 4);
     assertEquals(MainTestSupport.Probe.class.getName(), nextStarted().getComponent().getClassName());
+  }
+
+  @Test
+  public void aClosedHomeScreenIsNotKeptByTheManager() throws Exception {
+    push("{\"msgType\":\"1\"}", 1);
+    WeakReference<MainActivity> closed = new WeakReference<>(home);
+    controller.pause().stop().destroy();
+    controller = null;
+    home = null;
+    for (int i = 0; i < 50 && closed.get() != null; i++) {
+      System.gc();
+      Thread.sleep(20);
+    }
+    assertNull(closed.get());
   }
 
   @Test
